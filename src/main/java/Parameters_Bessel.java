@@ -1,0 +1,102 @@
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.Border;
+import javax.swing.border.TitledBorder;
+
+/**
+ * Panel for the Bessel parameters: sample frequency, lower and upper passband edges, transition
+ * width, stopband attenuation and order.
+ */
+class Parameters_Bessel extends SubPanel {
+
+    Data            data; 
+    JPanel          panel                           = new JPanel();
+    Font            currentFont                     = getFont();
+    /**
+     * Keeps the inherited font name and style, but uses size 12 for every label and the title.
+     */
+    Font            newFont                         = new Font(currentFont.getName(), currentFont.getStyle(), 12);
+    String          title_string                    = "Bessel Filter";
+    JLabel          Sample_Frequency_Label          = new JLabel("Sample Frequency (Hz)");
+    JTextField      Sample_Frequency_TextField;
+    JLabel          Passband_Frequency_Label_1      = new JLabel("Lower Passband Freq (Hz)");
+    JTextField      Passband_Frequency_TextField_1;
+    JLabel          Passband_Frequency_Label_2      = new JLabel("Upper Passband Freq (Hz)");
+    JTextField      Passband_Frequency_TextField_2;
+    JLabel          Stopband_Frequency_Label        = new JLabel("Transition BW (Hz)");
+    JTextField      Stopband_Frequency_TextField;
+    JLabel          SB_Attenuation_Label            = new JLabel("Stopband Attenuation (dB)");
+    JTextField      SB_Attenuation_TextField;
+    JLabel          Order_Label                     = new JLabel("Filter Order");
+    JTextField      Order_TextField;
+
+    Parameters_Bessel(Data d) {
+        data = d;
+    }
+
+    public JComponent make_panel()
+    {
+        // The panel field is reused across calls; clearing it stops rows from piling up on each
+        // rebuild.
+        panel.removeAll();
+        // Fields are rebuilt from data on every call, so unsaved text in earlier fields is
+        // discarded.
+        Sample_Frequency_TextField = new JTextField(""+ data.sample_frequency, 6);
+        Passband_Frequency_TextField_1 = new JTextField(""+ data.f_lower, 6);
+        Passband_Frequency_TextField_2 = new JTextField(""+ data.f_upper, 6);
+        // The field named for the stopband frequency shows data.delta under the "Transition BW"
+        // label.
+        Stopband_Frequency_TextField = new JTextField(""+ data.delta, 6);
+        // The attenuation field is filled from data.stop_ripple.
+        SB_Attenuation_TextField = new JTextField(""+ data.stop_ripple, 6);
+        // The order is prefilled from data.f_order, unlike the Butterworth panel, which always
+        // starts at "0".
+        Order_TextField = new JTextField(""+ data.f_order, 6);
+    
+        panel.setLayout(new GridBagLayout());        
+        Sample_Frequency_Label.setFont(newFont);
+        Sample_Frequency_Label.setForeground(Color.black);    
+        constrain(panel, Sample_Frequency_Label, 0, 0, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Sample_Frequency_TextField, 1, 0, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+
+        Passband_Frequency_Label_1.setFont(newFont);
+        Passband_Frequency_Label_1.setForeground(Color.black);
+        constrain(panel, Passband_Frequency_Label_1, 0, 1, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Passband_Frequency_TextField_1, 1, 1, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+
+        Passband_Frequency_Label_2.setFont(newFont);
+        Passband_Frequency_Label_2.setForeground(Color.black);
+        constrain(panel, Passband_Frequency_Label_2, 0, 2, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Passband_Frequency_TextField_2, 1, 2, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+
+        Stopband_Frequency_Label.setFont(newFont);
+        Stopband_Frequency_Label.setForeground(Color.black);
+        constrain(panel, Stopband_Frequency_Label, 0, 3, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Stopband_Frequency_TextField, 1, 3, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+
+        SB_Attenuation_Label.setFont(newFont);
+        SB_Attenuation_Label.setForeground(Color.black);
+        constrain(panel, SB_Attenuation_Label, 0, 4, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, SB_Attenuation_TextField, 1, 4, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+
+        Order_Label.setFont(newFont);
+        Order_Label.setForeground(Color.black);
+        constrain(panel, Order_Label, 0, 5, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Order_TextField, 1, 5, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        
+        // An empty border, so only the 12-point title shows, left-aligned above the top edge.
+        Border titleBorder = BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), title_string, TitledBorder.LEFT, TitledBorder.ABOVE_TOP, newFont, Color.black);
+        panel.setBorder(titleBorder);
+        panel.revalidate();
+
+        return panel;
+        }
+}
