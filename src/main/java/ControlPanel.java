@@ -260,7 +260,7 @@ class ControlPanel extends JPanel implements ActionListener {
 				{ data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(130); }
 			}
 
-			if(data.PM_Parameters[data.PM_maxband][2] > -14 && (data.f_order)%2 ==1 && data.no_error)
+			if(data.PM_maxband > 0 && data.PM_Parameters[data.PM_maxband-1][2] > -14 && (data.f_order)%2 ==1 && data.no_error)
 		    	{ data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(134); }
 
 		}
