@@ -212,6 +212,18 @@ class MainMenu extends SubPanel implements ActionListener,ItemListener {
 	menuItem.setActionCommand(allpass);
 	menu.add(menuItem);
 
+	menuItem = new JMenuItem(notch);
+	menuItem.setFont(newFont);
+	menuItem.addActionListener(this);
+	menuItem.setActionCommand(notch);
+	menu.add(menuItem);
+
+	menuItem = new JMenuItem(resonator);
+	menuItem.setFont(newFont);
+	menuItem.addActionListener(this);
+	menuItem.setActionCommand(resonator);
+	menu.add(menuItem);
+
 	menuItem = new JMenuItem(linear_prediction);
 	menuItem.setFont(newFont);
 	menuItem.addActionListener(this);
