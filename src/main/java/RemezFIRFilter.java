@@ -104,12 +104,10 @@ class RemezFIRFilter {
 	    for (int i = 0; i < G; i++)
 		E[i] = W[i] * (D[i] - interpolate(Math.cos(2.0 * Math.PI * grid[i]), x, y, ai, r - 1));
 
-	    // local extrema of the error at least as large as delta, band edges included
+	    // local extrema of the error, band edges included
 	    int n = 0;
 	    for (int i = 0; i < G; i++) {
 		double e = E[i];
-		if (Math.abs(e) < Math.abs(delta) * (1.0 - 1.0e-9))
-		    continue;
 		boolean first = (i == 0 || band[i-1] != band[i]);
 		boolean last = (i == G - 1 || band[i+1] != band[i]);
 		if ((e > 0 && (first || e >= E[i-1]) && (last || e > E[i+1])) ||
@@ -126,15 +124,22 @@ class RemezFIRFilter {
 		else
 		    cand[m++] = cand[j];
 	    }
-	    // drop the smaller end until r are left
-	    int lo = 0, hi = m;
-	    while (hi - lo > r) {
-		if (Math.abs(E[cand[lo]]) < Math.abs(E[cand[hi-1]]))
-		    lo++;
-		else
-		    hi--;
+	    // drop the smallest until r are left: an end alone, an inner one with the
+	    // smaller of its neighbours, which then have the same sign
+	    while (m > r) {
+		int s = 0;
+		for (int j = 1; j < m; j++)
+		    if (Math.abs(E[cand[j]]) < Math.abs(E[cand[s]]))
+			s = j;
+		if (m == r + 1 && s != 0 && s != m - 1)
+		    s = Math.abs(E[cand[0]]) < Math.abs(E[cand[m-1]]) ? 0 : m - 1;
+		if (s != 0 && s != m - 1)
+		    s = Math.abs(E[cand[s-1]]) < Math.abs(E[cand[s+1]]) ? s - 1 : s;
+		int drop = (s == 0 || s == m - 1) ? 1 : 2;
+		System.arraycopy(cand, s + drop, cand, s, m - s - drop);
+		m -= drop;
 	    }
-	    if (hi - lo < r) {
+	    if (m < r) {
 		data.no_error = false;
 		ErrorHandler error_handler = new ErrorHandler();
 		error_handler.error(1005);
@@ -144,9 +149,9 @@ class RemezFIRFilter {
 	    boolean same = true;
 	    double emax = 0.0;
 	    for (int k = 0; k < r; k++) {
-		if (ext[k] != cand[lo+k])
+		if (ext[k] != cand[k])
 		    same = false;
-		ext[k] = cand[lo+k];
+		ext[k] = cand[k];
 		emax = Math.max(emax, Math.abs(E[ext[k]]));
 	    }
 	    if (same || emax - Math.abs(delta) <= 1.0e-6 * emax)
