@@ -145,6 +145,7 @@ class FilterCoefficient extends JPanel implements Runnable, ActionListener {
         modify_button.setAlignmentX(Component.CENTER_ALIGNMENT);
         modify_button.setAlignmentY(Component.CENTER_ALIGNMENT);
         add(container_02);
+        add(modify_button);
 
         Border titleBorder =
             BorderFactory.createTitledBorder(
