@@ -83,9 +83,20 @@ public class PlotTest {
         assertEquals(-1.0, phase.y_axis.minimum, 0.0);
         assertTrue(curveAt(phase.graph, 1) && curveAt(phase.graph, -1));
 
+        // the Linear Prediction Parameters tab sets the drawing's axes and copies them to the magnitude plot
+        HostedApplet.menu(design.main_menu.menuBar, "Linear Prediction");
+        SignalPanel signal = design.filter_input.parameters_linear_prediction.drawing_panel;
+        type(new JTextField[] { signal.signalXposLimit, signal.signalYnegLimit }, "3000", "-40");
+        HostedApplet.edt(() -> signal.signalUpdateButton.doClick(0));
+        assertEquals(3.0, signal.wavePanel.xaxis.maximum, 0.0);
+        assertEquals(-40.0, signal.wavePanel.yaxis.minimum, 0.0);
+        assertEquals(3000.0, magnitude.x_axis.maximum, 0.0);
+        assertEquals(-40.0, magnitude.y_axis.minimum, 0.0);
+
         // a new design keeps the ranges set
+        HostedApplet.menu(design.main_menu.menuBar, "Kaiser");
         HostedApplet.menu(design.main_menu.menuBar, "Compute");
-        assertEquals(2000.0, magnitude.x_axis.maximum, 0.0);
+        assertEquals(3000.0, magnitude.x_axis.maximum, 0.0);
         assertEquals(3000.0, phase.x_axis.maximum, 0.0);
     }
 
