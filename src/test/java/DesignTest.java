@@ -11,28 +11,10 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** Designs chosen from the Algorithms menu, computed from their cards, and edits of the result. */
-public class DesignTest {
-
-    HostedApplet window;
-    FilterDesign design;
-    Data data;
-
-    @Before
-    public void start() throws Exception {
-        window = new HostedApplet("FilterDesignApplet", 700, 500);
-        design = window.design();
-        data = design.data;
-    }
-
-    @After
-    public void close() throws Exception {
-        window.close();
-    }
+public class DesignTest extends FilterDesignCase {
 
     void menu(String label) throws Exception {
         HostedApplet.menu(design.main_menu.menuBar, label);

@@ -8,28 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The filter design window as FilterDesignApplet builds it, started through the host. */
-public class FilterDesignTest {
-
-    HostedApplet window;
-    FilterDesign design;
-    Data data;
-
-    @Before
-    public void start() throws Exception {
-        window = new HostedApplet("FilterDesignApplet", 700, 500);
-        design = window.design();
-        data = design.data;
-    }
-
-    @After
-    public void close() throws Exception {
-        window.close();
-    }
+public class FilterDesignTest extends FilterDesignCase {
 
     String numerator() {
         return design.filter_coefficient.NumeratorText.getText();

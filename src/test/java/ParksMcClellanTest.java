@@ -2,30 +2,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Parks-McClellan designs from the card's band rows, as Go > Compute runs them. */
-public class ParksMcClellanTest {
+public class ParksMcClellanTest extends FilterDesignCase {
 
-    HostedApplet window;
-    FilterDesign design;
-    Data data;
     Parameters_Parks_McClellan card;
 
     @Before
-    public void start() throws Exception {
-        window = new HostedApplet("FilterDesignApplet", 700, 500);
-        design = window.design();
-        data = design.data;
+    public void choose() throws Exception {
         HostedApplet.menu(design.main_menu.menuBar, "Parks-McClellan");
         card = design.filter_input.parameters_parks_mcclellan;
-    }
-
-    @After
-    public void close() throws Exception {
-        window.close();
     }
 
     void band(int row, String begin, String end, String gain) throws Exception {

@@ -12,28 +12,10 @@ import javax.swing.JTextField;
 
 import graph.G2Dint;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The magnitude, phase and drawing plots of the filter design window. */
-public class PlotTest {
-
-    HostedApplet window;
-    FilterDesign design;
-    Data data;
-
-    @Before
-    public void start() throws Exception {
-        window = new HostedApplet("FilterDesignApplet", 700, 500);
-        design = window.design();
-        data = design.data;
-    }
-
-    @After
-    public void close() throws Exception {
-        window.close();
-    }
+public class PlotTest extends FilterDesignCase {
 
     /** Whether the plot, as painted now, has the curve's blue in pixel column x of its data area. */
     static boolean curveAt(G2Dint plot, int column) throws Exception {
