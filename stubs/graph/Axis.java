@@ -12,7 +12,7 @@ public class Axis {
 
     G2Dint graph;
     boolean vertical;
-    double min = 0.0, max = 1.0, tic = 0.0;
+    double tic = 0.0;
     String title = "";
     Font titleFont = new Font("Helvetica", Font.PLAIN, 10);
     Font labelFont = new Font("Helvetica", Font.PLAIN, 8);
@@ -27,20 +27,18 @@ public class Axis {
         dataSets.add(d);
     }
 
-    public void setXMin(double v) { min = minimum = v; }
-    public void setXMax(double v) { max = maximum = v; }
+    public void setXMin(double v) { minimum = v; }
+    public void setXMax(double v) { maximum = v; }
     public void setXTic(double t) { tic = t; }
     public void setYMin(double v) { setXMin(v); }
     public void setYMax(double v) { setXMax(v); }
     public void setYTic(double t) { setXTic(t); }
 
-    public double getXMin() { return min; }
-    public double getXMax() { return max; }
+    public double getXMin() { return minimum; }
+    public double getXMax() { return maximum; }
 
     /** Draws the axis again over the range and tic last set. */
     public void resetXRange() {
-        minimum = min;
-        maximum = max;
         graph.repaint();
     }
 

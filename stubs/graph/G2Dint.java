@@ -13,8 +13,8 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
-import java.awt.geom.AffineTransform;
 import java.awt.event.MouseEvent;
+import java.awt.geom.AffineTransform;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Vector;
@@ -137,10 +137,11 @@ public class G2Dint extends Canvas {
         g.setColor(getBackground());
         g.fillRect(0, 0, d.width, d.height);
         int left = borderLeft + 4, bottom = borderBottom + 4;
+        double[] xt = x == null ? null : tics(x), yt = y == null ? null : tics(y);
         if (x != null && y != null) {
             FontMetrics yl = g.getFontMetrics(y.labelFont);
             int labels = 0;
-            for (double v : tics(y)) labels = Math.max(labels, yl.stringWidth(label(v, y)));
+            for (double v : yt) labels = Math.max(labels, yl.stringWidth(label(v, y)));
             left += g.getFontMetrics(y.titleFont).getHeight() + labels + 4;
             bottom += g.getFontMetrics(x.labelFont).getHeight() + g.getFontMetrics(x.titleFont).getHeight();
         }
@@ -148,7 +149,6 @@ public class G2Dint extends Canvas {
         g.setColor(dataBackground);
         g.fillRect(datarect.x, datarect.y, datarect.width, datarect.height);
         if (x != null && y != null && datarect.width > 0 && datarect.height > 0) {
-            double[] xt = tics(x), yt = tics(y);
             if (drawgrid) {
                 g.setColor(gridcolor);
                 for (double v : xt) g.drawLine(pix(x, v), datarect.y, pix(x, v), datarect.y + datarect.height);

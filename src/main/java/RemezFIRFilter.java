@@ -74,6 +74,10 @@ class RemezFIRFilter {
 	for (int k = 0; k < r; k++)
 	    ext[k] = (int) ((long) k * (G - 1) / (r - 1));
 
+	double[] cosgrid = new double[G];
+	for (int i = 0; i < G; i++)
+	    cosgrid[i] = Math.cos(2.0 * Math.PI * grid[i]);
+
 	double[] x = new double[r];
 	double[] y = new double[r];
 	double[] ad = new double[r];
@@ -85,7 +89,7 @@ class RemezFIRFilter {
 
 	    // delta is the equal ripple of the polynomial through the extremal frequencies
 	    for (int k = 0; k < r; k++)
-		x[k] = Math.cos(2.0 * Math.PI * grid[ext[k]]);
+		x[k] = cosgrid[ext[k]];
 	    weights(x, r, ad);
 	    double num = 0.0, den = 0.0, sign = 1.0;
 	    for (int k = 0; k < r; k++) {
@@ -102,7 +106,7 @@ class RemezFIRFilter {
 	    weights(x, r - 1, ai);
 
 	    for (int i = 0; i < G; i++)
-		E[i] = W[i] * (D[i] - interpolate(Math.cos(2.0 * Math.PI * grid[i]), x, y, ai, r - 1));
+		E[i] = W[i] * (D[i] - interpolate(cosgrid[i], x, y, ai, r - 1));
 
 	    // local extrema of the error, band edges included
 	    int n = 0;
