@@ -253,7 +253,7 @@ class ControlPanel extends JPanel implements ActionListener {
 			    { data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(131); }
 				if(data.PM_Parameters[k][0] < 0 && data.no_error)
 				{ data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(110); }
-				if(data.PM_Parameters[k][1] > (data.sample_frequency/2.0) && data.no_error)
+				if(data.PM_Parameters[k][1] > 0.5 && data.no_error)
 				{ data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(111); }
 				// Band gains above 0.0 are rejected.
 				if(data.PM_Parameters[k][2] > 0.0 && data.no_error)

@@ -26,10 +26,10 @@ public boolean real_filter_linear_prediction()
   {
      double sum=(double)0.0;
 
-     // The autocorrelation is unnormalized: lag k sums frame_size-k products.
-     int n    = frame_size-k;
+     // The autocorrelation is unnormalized and circular: lag k sums frame_size products.
+     int n    = frame_size;
      for (int j=0; j<n; j++)
-        sum += ifft_data1[j] * ifft_data1[j+k];
+        sum += ifft_data1[j] * ifft_data1[(j+k) % frame_size];
 
     new_autocorrelation[k] = sum;
   }
@@ -84,8 +84,8 @@ public boolean real_filter_linear_prediction()
         data.real_ar_lag[i] = -i;
     }
 
-  // g is the final prediction error. 20*log10(sqrt(g)) equals 10*log10(g) dB.
-  data.real_ma_coef[0] = 20.0*(Math.log(Math.sqrt(g))/Math.log(10.0));
+  // g is the final prediction error; the all-pole model's gain is sqrt(g).
+  data.real_ma_coef[0] = Math.sqrt(g);
   data.real_ma_lag[0] = 0;
   // f_order becomes the count of AR coefficients, with lags 0..-m.
   data.f_order++;

@@ -56,6 +56,14 @@ public class ParksMcClellanTest extends FilterDesignCase {
     }
 
     @Test
+    public void bandEndAboveHalfTheSampleFrequencyIsError111() throws Exception {
+        band(0, "0", "1000", "0");
+        band(1, "1500", "5000", "-40");
+        assertFalse(compute("20"));
+        assertTrue(HostedApplet.errors().contains("Stop frequency of a band must be less than fs/2"));
+    }
+
+    @Test
     public void oddOrderWithAPassBandLastIsError134() throws Exception {
         band(0, "0", "1000", "-40");
         band(1, "1500", "4000", "0");

@@ -106,7 +106,10 @@ public class PlotTest extends FilterDesignCase {
         assertEquals(1.0, data.real_ar_coef[0], 0.0);
         for (int i = 0; i < 8; i++)
             assertEquals(-i, data.real_ar_lag[i]);
-        assertTrue(HostedApplet.db(data, 500) > HostedApplet.db(data, 3500));
+        // drawn: +50 dB up to 2 kHz, -50 dB above
+        double high = HostedApplet.db(data, 1000), low = HostedApplet.db(data, 3000);
+        assertEquals(50.0, high, 6.0);
+        assertTrue(high - low >= 40.0);
 
         HostedApplet.click(design.filter_input.parameters_linear_prediction.panel, "Clear");
         assertFalse(HostedApplet.edt(() -> design.control_panel.Compute()));
