@@ -248,8 +248,8 @@ class ControlPanel extends JPanel implements ActionListener {
 		    }
 
 			//check for overlap of beginning and ending frequencies
-			for(int k=1; k < data.PM_maxband; k++){
-				if(data.PM_Parameters[k][0] <= data.PM_Parameters[k-1][1] && data.no_error)
+			for(int k=0; k < data.PM_maxband; k++){
+				if(k > 0 && data.PM_Parameters[k][0] <= data.PM_Parameters[k-1][1] && data.no_error)
 			    { data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(131); }
 				if(data.PM_Parameters[k][0] < 0 && data.no_error)
 				{ data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(110); }

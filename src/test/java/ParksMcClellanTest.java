@@ -64,6 +64,17 @@ public class ParksMcClellanTest extends FilterDesignCase {
     }
 
     @Test
+    public void firstBandIsCheckedLikeTheOthers() throws Exception {
+        band(0, "0", "5000", "0");
+        assertFalse(compute("20"));
+        assertTrue(HostedApplet.errors().contains("Stop frequency of a band must be less than fs/2"));
+        band(0, "0", "1000", "10");
+        band(1, "1500", "4000", "-40");
+        assertFalse(compute("20"));
+        assertTrue(HostedApplet.errors().contains("Gain must be a non-positive number"));
+    }
+
+    @Test
     public void oddOrderWithAPassBandLastIsError134() throws Exception {
         band(0, "0", "1000", "-40");
         band(1, "1500", "4000", "0");
