@@ -29,7 +29,7 @@ class Circular_Shift {
 	    // re
 	    sig_r_new[n] = scale_factor * signal[2*(this.FFT_LENGTH - n)];
 	    // im
-	    sig_r_new[n] = 0.;
+	    sig_r_new[this.FFT_LENGTH + n] = 0.;
 	}
 
 	return true;
@@ -51,7 +51,8 @@ class Circular_Shift {
 	    // re
 	    sig_r_new[n] = scale_factor * signal[2*(this.FFT_LENGTH - n)];
 	}
-	signal = sig_r_new;
+	// the caller's array receives the shifted, scaled samples
+	System.arraycopy(sig_r_new, 0, signal, 0, Math.min(signal.length, sig_r_new.length));
 
 	return true;
 

@@ -92,6 +92,7 @@ class ControlPanel extends JPanel implements ActionListener {
 		        data.real_ar_coef[q] = 0.0;
 		        data.real_ar_lag[q] = 0;
 		   	}
+			filter_input.parameters_user_defined.count = 0;
 			filter_input.set_flag_parameters_user_defined();
         	filter_input.setSelectedInputPanel("User Defined"); 
           }
@@ -530,6 +531,12 @@ class ControlPanel extends JPanel implements ActionListener {
 		// must run before Compute or Reset is used, because get_parameters reads this field. Its
 		// initial text is the current data.resolution.
 		Resolution_TextField = new JTextField("" + data.resolution, 6);
-		
+
+		add(algorithm_choices);
+		add(Compute);
+		add(Reset);
+		resolution_panel.add(Resolution_Label);
+		resolution_panel.add(Resolution_TextField);
+		add(resolution_panel);
     }
 }

@@ -175,14 +175,15 @@ class ErrorHandler extends JPanel implements ActionListener{
     ok_button.setActionCommand("ok");
     ok_button.addActionListener(new ActionListener(){
         public void actionPerformed(ActionEvent e) {
-            // OK only hides the frame; it is not disposed.
-            f.setVisible(false);
+            // OK disposes the frame, releasing its window.
+            f.dispose();
         }
     });
 
     panel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.black, 1),
     title_string, TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION, data.border_font, Color.black));
     f.getContentPane().add(panel, BorderLayout.CENTER);
+    f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
     f.setSize(300,200);
     f.setVisible(true);
     return true;

@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -56,7 +57,7 @@ class FilterCoefficient extends JPanel implements Runnable, ActionListener {
      */
     public static final long THREAD_SLEEP_TIME = 200L;           // check for coefficients modification every 0.2 seconds
 
-    Thread coef_thread;                                // reference to the display thread
+    volatile Thread coef_thread;                       // reference to the display thread
 
     FilterCoefficient(Data d, FilterMagnitude f_m, FilterPhase f_p) {  // constructor
 
@@ -221,9 +222,9 @@ class FilterCoefficient extends JPanel implements Runnable, ActionListener {
 
     public void run(){                                             // poll for coefficient updates until stopped
 
-        // stop() sets coef_thread to null, which ends this loop at its next check, after at most
-        // one sleep.
-        while (coef_thread != null){
+        // stop() sets coef_thread to null, and a start() after it to a new thread; either ends
+        // this loop at its next check, after at most one sleep.
+        while (coef_thread == Thread.currentThread()){
 
             try {
                 Thread.sleep(THREAD_SLEEP_TIME);                    // check for updates every 0.2 seconds
@@ -231,14 +232,19 @@ class FilterCoefficient extends JPanel implements Runnable, ActionListener {
             catch (InterruptedException e){}
 
 
-            // Order matters: clear, refill and count, then rebuild the labels from the new counts;
-            // the flag is cleared only after the redraw.
+            // Order matters: clear, refill and count, then rebuild the labels from the new counts.
+            // The redraw runs on the event thread and clears the flag first, so coefficients
+            // replaced during it are drawn at the next check.
             if (data.update_coefficients_flag == true) {           // if coefficients have been replaced, update
                                                                    // the coefficients display
-                clear_all();
-                add_to_list();
-                add_components();
-                data.update_coefficients_flag = false;
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        data.update_coefficients_flag = false;
+                        clear_all();
+                        add_to_list();
+                        add_components();
+                    }
+                });
             }
         }
     }

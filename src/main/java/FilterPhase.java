@@ -289,12 +289,12 @@ class FilterPhase extends JPanel
 		//Near-zero components are treated separately when the leading AR coefficient is zero
 	    if(data.real_ar_coef[0] == 0.0)
 		   {
-	    	// When the leading AR coefficient is zero, an imaginary part under 1e-8 gives angle 0
-	    	// whatever the sign of the real part. This test applies to numerator and denominator
+	    	// When the leading AR coefficient is zero, an imaginary part under 1e-8 gives angle 0,
+	    	// or pi for a negative real part. This test applies to numerator and denominator
 	    	// alike.
 	    	if(Math.abs(z_imag) < 1.0e-8)
 	    	   {
-	    		return 0.0;
+	    		return (z_real < 0.0) ? Math.PI : 0.0;
 	    	   }
 	    	if(Math.abs(z_real) < 1.0e-8)
 	    	   {
@@ -330,13 +330,13 @@ class FilterPhase extends JPanel
 		   }
 
         // Quadrant-aware arctangent with results in [-pi, pi]. A zero imaginary part with a
-        // negative real part returns 0. A zero real part gives +-pi/2 through atan of an infinity,
+        // negative real part returns pi. A zero real part gives +-pi/2 through atan of an infinity,
         // and both parts zero give NaN.
         if(z_imag > 0.0 && z_real > 0.0)
           {
     	  return Math.atan(z_imag/z_real);
           }
-        else if(z_imag > 0.0 && z_real < 0.0)
+        else if(z_imag >= 0.0 && z_real < 0.0)
         	 {
         	  return Math.atan(z_imag/z_real) + Math.PI;
         	 }

@@ -51,8 +51,8 @@ class Filter_Allpass
         }
 
 
-        // For example, bandwidth 100 Hz at 8000 Hz gives exp(0.0785), about 1.082.
-        double excitation = Math.exp (2.0 * data.M_PI * data.bandwidth / data.sample_frequency);
+        // The pole radius: bandwidth 100 Hz at 8000 Hz gives exp(-0.0785), about 0.9245.
+        double excitation = Math.exp (-2.0 * data.M_PI * data.bandwidth / data.sample_frequency);
 
         // center_frequency is overwritten in radians per sample, so 1000 Hz at 8000 Hz becomes
         // pi/4. It must hold Hz again before this runs again.
@@ -80,11 +80,11 @@ class Filter_Allpass
         double gain = 1.0;
 
         // Properly equalize the gain
-        if ( ( 1.0 - data.real_ma_coef[1] + data.real_ma_coef[2] ) != 0 )
+        if ( ( data.real_ma_coef[0] - data.real_ma_coef[1] + data.real_ma_coef[2] ) != 0 )
         {
-            // Only the MA side is scaled. For example, about 1.082 and pi/4 give
-            // (1+1.530+1.170)/(1+1.530+1), about 1.048.
-            gain = ( 1.0 - data.real_ar_coef[1] + data.real_ar_coef[2] ) / ( 1.0  - data.real_ma_coef[1] + data.real_ma_coef[2] );
+            // Only the MA side is scaled, so that the gain at z = -1 is one; as the MA taps are the
+            // AR taps reversed, the two sums are equal and gain is 1.
+            gain = ( data.real_ar_coef[0] - data.real_ar_coef[1] + data.real_ar_coef[2] ) / ( data.real_ma_coef[0]  - data.real_ma_coef[1] + data.real_ma_coef[2] );
             data.real_ma_coef[0] = gain * data.real_ma_coef[0];
             data.real_ma_coef[1] = gain * data.real_ma_coef[1];
             data.real_ma_coef[2] = gain * data.real_ma_coef[2];

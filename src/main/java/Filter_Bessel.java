@@ -107,7 +107,8 @@ Data data;
     /**
      * Checks the inputs, picks lowpass, highpass or bandpass, and estimates the order when f_order
      * is 0. It then multiplies the sections out and writes the coefficients into data. It returns
-     * false only from the input checks; on that path no filter field is changed.
+     * false from the input checks, where no filter field is changed, and when the estimated order
+     * is not positive.
      */
     public boolean real_filter_bessel() {
 
@@ -306,6 +307,19 @@ Data data;
        section) from the pole tables, then multiply the polynomials out to
        obtain the coefficients of the whole filter.*/
 
+        // a stop ripple at or below the pass ripple estimates no positive order
+        if (data.f_order <= 0) {
+            data.no_error = false;
+            ErrorHandler handler = new ErrorHandler();
+            handler.error(126);
+            return(false);
+        }
+
+        // start from zeroed work arrays, so a second design on this object keeps nothing of the
+        // first
+        den_prev_array = new double[5];
+        num_prev_array = new double[5];
+
         double omega[] = new double[2*data.f_order];
         // Row f_order-1 of poles and abs_poles holds the poles for that order. omega and si get
         // 2*f_order slots, but only indices below (f_order+1)/2 are used.
@@ -322,7 +336,7 @@ Data data;
                 data.real_ma_coef[0] = omega[0] / a0;
                 data.real_ma_lag[0] = 0;
                 data.real_ma_coef[1] = omega[0] / a0;
-                data.real_ma_lag[0] = -1;
+                data.real_ma_lag[1] = -1;
             } else if(data.f_order > 1){
 
                 int i, taps = 0;
@@ -607,8 +621,9 @@ Data data;
         }
 
         // Copies f_order coefficients from the multiplied-out arrays. The lag of index i is -i, so
-        // index 0 is the current sample.
-        for(int i = 0; i < data.f_order; i++){
+        // index 0 is the current sample. A first-order design (omega holds two entries per order)
+        // has written its coefficients above.
+        for(int i = 0; i < data.f_order && omega.length > 2; i++){
                 data.real_ar_coef[i] = den_prev_array[i];
                 data.real_ar_lag[i] = -i;
                 data.real_ma_coef[i] = num_prev_array[i];

@@ -194,6 +194,19 @@ if ( bp_flag ) {
 
 }
 
+// A stop ripple at or below the pass ripple estimates no positive order.
+if ( data.f_order <= 0 ){
+
+	data.no_error = false;
+	ErrorHandler error_handler = new ErrorHandler();
+	error_handler.error(126);
+	return false;
+}
+
+// Start from zeroed work arrays, so a second design on this object keeps nothing of the first.
+den_prev_array = new double[5];
+num_prev_array = new double[5];
+
 // Poles on the unit circle, stored as (real, imag) pairs.
 double[] poles = new double[ 2*data.f_order ];
 
@@ -226,7 +239,7 @@ data.real_ar_lag[1] = -1;
 data.real_ma_coef[0] = analog_omega/a0;
 data.real_ma_lag[0] = 0;
 data.real_ma_coef[1] = analog_omega/a0;
-data.real_ma_lag[0] = -1;
+data.real_ma_lag[1] = -1;
 
 }
 
@@ -325,7 +338,7 @@ data.real_ar_lag[1] = -1;
 data.real_ma_coef[0] = analog_omega/a0;
 data.real_ma_lag[0] = 0;
 data.real_ma_coef[1] = -analog_omega/a0;
-data.real_ma_lag[0] = -1;
+data.real_ma_lag[1] = -1;
 }
 
 else if( data.f_order > 1 ) {
@@ -416,7 +429,7 @@ data.real_ma_coef[0] = analog_omega/a0;
 data.real_ma_lag[0] = 0;
 data.real_ma_coef[1] = 0;
 data.real_ma_lag[1] = -1;
-data.real_ma_coef[2] = analog_omega/a0;
+data.real_ma_coef[2] = -analog_omega/a0;
 data.real_ma_lag[2] = -2;
 
 }
@@ -507,8 +520,9 @@ data.f_order = 2*data.f_order + 1;
 }
 
 // Lag -i pairs each coefficient with a delay of i samples. The coefficient and lag arrays in data
-// must hold at least f_order entries.
-for( i = 0; i < data.f_order; i++ ) {
+// must hold at least f_order entries. A first-order design (poles holds two entries per order)
+// has written its coefficients above.
+for( i = 0; i < data.f_order && poles.length > 2; i++ ) {
 	
 	data.real_ar_coef[i] = den_prev_array[i];
 	data.real_ar_lag[i] = -i;

@@ -172,6 +172,19 @@ class Filter_Chebyshev {
 			analog_omega = analog_fp * (Math.exp(inv_hyp_cos) + Math.exp(-inv_hyp_cos)) / 2;
 		}
 
+		// A stop ripple at or below the pass ripple estimates no positive order.
+		if (data.f_order <= 0) {
+			data.no_error = false;
+			ErrorHandler error_handler = new ErrorHandler();
+			error_handler.error(126);
+			return false;
+		}
+
+		// Start from zeroed work arrays, so a second design on this object keeps nothing of the
+		// first.
+		den_prev_array = new double[5];
+		num_prev_array = new double[5];
+
 		double realpole_butterworth = 0;
 		double imagpole_butterworth = 0;
 		double[] poles = new double[2 * data.f_order];
@@ -213,7 +226,7 @@ class Filter_Chebyshev {
 				data.real_ma_coef[0] = omega[0] / a0;
 				data.real_ma_lag[0] = 0;
 				data.real_ma_coef[1] = omega[0] / a0;
-				data.real_ma_lag[0] = -1;
+				data.real_ma_lag[1] = -1;
 			} else if (data.f_order > 1) {
 				int taps = 0;
 				taps = data.f_order;
@@ -442,8 +455,9 @@ class Filter_Chebyshev {
 		}
 
 		// Copies coefficients with lag -i. data's coefficient and lag arrays must hold at least
-		// f_order entries.
-		for (i = 0; i < data.f_order; i++) {
+		// f_order entries. A first-order design (omega holds one entry per order) has written
+		// its coefficients above.
+		for (i = 0; i < data.f_order && omega.length > 1; i++) {
 			data.real_ar_coef[i] = den_prev_array[i];
 			data.real_ar_lag[i] = -i;
 			data.real_ma_coef[i] = num_prev_array[i];

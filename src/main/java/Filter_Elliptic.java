@@ -10,7 +10,7 @@ class Filter_Elliptic
     double    a, calc_ratio, q, q0, al;
     double    sigma0, w, freq_ratio, a0, a1, b0, dr;
     double    omegai, vi, amu,b2,b1;
-    double    h0,prod,epsilon, a2, fs;
+    double    h0,prod,epsilon = .00001, a2, fs;
     elliptic ellip;
     Data data;
 
@@ -28,10 +28,9 @@ class Filter_Elliptic
 
         freq_per_point = (data.sample_frequency/2.0) / data.resolution;
         freq_width = 2.0 * freq_per_point;
-        // freq_width/freq_per_point is always 2, so the band spans center_frequency-2 to
-        // center_frequency+2, taken directly as indices.
-        frequency_index_start = (int)(data.center_frequency-freq_width/freq_per_point);
-        frequency_index_end = (int)(data.center_frequency+freq_width/freq_per_point);
+        // The band spans two points either side of the point of center_frequency.
+        frequency_index_start = (int)((data.center_frequency-freq_width)/freq_per_point);
+        frequency_index_end = (int)((data.center_frequency+freq_width)/freq_per_point);
 
         for (int i=0;i<data.resolution;i++)
         {

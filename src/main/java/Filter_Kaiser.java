@@ -22,7 +22,7 @@ class Filter_Kaiser
         for (i=0;i<fc_start;i++)
                 data.ideal_filter[i] = -data.attenuation;
 
-        for (int j=fc_start;j<fc_end;j++)
+        for (int j=fc_start;j<=fc_end;j++)
                 data.ideal_filter[j] = 0.0;
 
         // This writes up to index resolution+1, so ideal_filter needs resolution+2 entries.

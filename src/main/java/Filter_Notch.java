@@ -20,8 +20,8 @@ class Filter_Notch
 
         freq_per_point = (data.sample_frequency/2.0) / data.resolution;
         freq_width = 2.0 * freq_per_point;
-        frequency_index_start = (int)(data.center_frequency-freq_width/freq_per_point);
-        frequency_index_end = (int)(data.center_frequency+freq_width/freq_per_point);
+        frequency_index_start = (int)((data.center_frequency-freq_width)/freq_per_point);
+        frequency_index_end = (int)((data.center_frequency+freq_width)/freq_per_point);
 
         for (int i=0;i<data.resolution;i++)
         {
@@ -53,7 +53,7 @@ class Filter_Notch
         if (data.center_frequency > data.sample_frequency/2.0-0.0001) data.center_frequency = data.sample_frequency/2.0-0.0001;
         // 3 is the coefficient count per side (lags 0, -1, -2), not the polynomial degree.
         data.f_order=3;
-        double  r = Math.exp(2.0*data.M_PI*data.bandwidth/data.sample_frequency);
+        double  r = Math.exp(-2.0*data.M_PI*data.bandwidth/data.sample_frequency);
         // center_frequency is overwritten with radians, so a second call would read radians as Hz.
         data.center_frequency=2.0*Math.PI*data.center_frequency/data.sample_frequency;
         data.real_ma_coef[0] = 1.0;

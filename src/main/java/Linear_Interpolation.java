@@ -19,17 +19,18 @@ class Linear_Interpolation {
 
 	int count = 0;
 
-	// Reject empty sizes before dividing by them and before indexing at size-1.
-	if (old_size == 0 || new_size == 0) return false;
+	// Reject sizes with nothing to interpolate between before dividing by size-1 and before
+	// indexing at size-1.
+	if (old_size < 2 || new_size == 0) return false;
 
-	// Old and new points are spaced evenly over 0 to Nyquist. Example: fs 8000, old 4, new 8 gives
-	// 1000 Hz and 500 Hz.
-	double old_division = (sample_frequency / 2) * (1.0 / (double)old_size);
-	double new_division = (sample_frequency / 2) * (1.0 / (double)new_size);
+	// Old and new points are spaced evenly over 0 to Nyquist, the first at 0 and the last at
+	// Nyquist. Example: fs 8000, old 5, new 9 gives 1000 Hz and 500 Hz.
+	double old_division = (sample_frequency / 2) * (1.0 / (double)(old_size - 1));
+	double new_division = (sample_frequency / 2) * (1.0 / (double)(new_size - 1));
 
 	interpolated[0]=samples[0];
 	interpolated[new_size-1]=samples[old_size-1];
-	for (int i = 1; i < new_size-2; i++) {
+	for (int i = 1; i < new_size-1; i++) {
 	    // count never decreases, so the old samples are walked once. Since i >= 1, count is at
 	    // least 1 here, and running off the end fails the call.
 	    while ((old_division * (double)count) < (new_division * (double)i)) {

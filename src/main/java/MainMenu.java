@@ -387,6 +387,7 @@ class MainMenu extends SubPanel implements ActionListener,ItemListener {
 		data.real_ar_coef[q]=0.0;
 		data.real_ar_lag[q]=0;
 	    }
+	    filter_input.parameters_user_defined.count = 0;
 	    filter_input.set_flag_parameters_user_defined();
 	    filter_input.setSelectedInputPanel("User Defined");
 	}
@@ -455,6 +456,7 @@ class MainMenu extends SubPanel implements ActionListener,ItemListener {
 			document = document+newline;
 			textArea.append(document);
 		}
+		buff.close();
 	    } catch (IOException ioe) {}
 	    // The frame is shown even after a read error, with whatever text was read before it.
 	    frame.pack();
@@ -471,6 +473,7 @@ class MainMenu extends SubPanel implements ActionListener,ItemListener {
 			document = document+newline;
 			textArea.append(document);
 		}
+		buff.close();
 	    } catch (IOException ioe) {}
 	    frame.pack();
 	    frame.setVisible(true);
@@ -486,6 +489,7 @@ class MainMenu extends SubPanel implements ActionListener,ItemListener {
 			document = document+newline;
 			textArea.append(document);
 		}
+		buff.close();
 	    } catch (IOException ioe) {}
 	    frame.pack();
 	    frame.setVisible(true);
@@ -509,6 +513,7 @@ class MainMenu extends SubPanel implements ActionListener,ItemListener {
 			document = document+newline;
 			textArea.append(document);
 		}
+		buff.close();
 	    } catch (IOException ioe) {}
 	    frame.pack();
 	    frame.setVisible(true);

@@ -103,7 +103,7 @@ class ModifyCoeficients extends SubPanel {
                 if (data.no_error && count1 == data.f_order && data.real_ma_lag[count1] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
                 // Lag 0 is skipped because it is its own mirror and has no separate partner.
                 if (data.no_error && Pairs_Checkbox.isSelected() && number != 0) for (; data.real_ma_lag[count2] != -number && count2 < data.f_order; count2++);
-                if (data.no_error && Pairs_Checkbox.isSelected() && count2 == data.f_order && data.real_ma_lag[count2] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
+                if (data.no_error && Pairs_Checkbox.isSelected() && count2 == data.f_order && data.real_ma_lag[count2] != -number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
                 // E.g. number 2 with Pairs checked writes the same value to lags 2 and -2; lag 0
                 // falls to the last branch and writes one entry.
                 if (number != 0 && data.no_error && Pairs_Checkbox.isSelected()) {data.real_ma_coef[count1] = value; data.real_ma_coef[count2] = value; }
@@ -115,7 +115,7 @@ class ModifyCoeficients extends SubPanel {
                 if (data.no_error) for (; data.real_ar_lag[count1] != number && count1 < data.f_order; count1++);
                 if (data.no_error && count1 == data.f_order && data.real_ar_lag[count1] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
                 if (data.no_error && Pairs_Checkbox.isSelected() && number != 0) for (; data.real_ar_lag[count2] != -number && count2 < data.f_order; count2++);
-                if (data.no_error && Pairs_Checkbox.isSelected() && count2 == data.f_order && data.real_ar_lag[count2] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
+                if (data.no_error && Pairs_Checkbox.isSelected() && count2 == data.f_order && data.real_ar_lag[count2] != -number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
                 if (number != 0 && data.no_error && Pairs_Checkbox.isSelected()) {data.real_ar_coef[count1] = value; data.real_ar_coef[count2] = value; }
                 else if (number != 0 && data.no_error && !Pairs_Checkbox.isSelected()) {data.real_ar_coef[count1] = value; }
                 else if (data.no_error) {data.real_ar_coef[count1] = value; }
@@ -126,8 +126,9 @@ class ModifyCoeficients extends SubPanel {
         if (data.no_error) filter_phase.draw_phase();
         // Set whether or not the edit was applied.
         data.update_coefficients_flag = true;
+        boolean applied = data.no_error;
         data.no_error = true;
-        if (data.no_error) return (true); 
+        if (applied) return (true); 
             else return (false);
         }
 

@@ -173,16 +173,16 @@ class Parameters_Parks_McClellan extends SubPanel {
 	   baseBox.add(prefs[i+3]);
         }
 
-        BorderFactory.createTitledBorder(
+        container_00.setBorder(BorderFactory.createTitledBorder(
 				         BorderFactory.createEmptyBorder(),
                                          title_string, TitledBorder.LEFT, 
-                                         TitledBorder.ABOVE_TOP, newFont, Color.black);
+                                         TitledBorder.ABOVE_TOP, newFont, Color.black));
 
         scrollPanel = new JScrollPane (container_00,
 			JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                         JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         container_00.revalidate();
 	scrollPanel.revalidate();
-        return container_00;
+        return scrollPanel;
     }
 }

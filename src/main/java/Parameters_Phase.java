@@ -109,6 +109,8 @@ public JComponent make_panel(){
   constrain(panel,phaseYTic_Label,0,5,1,1,1,18,1.,1.,0,0,0,0);
   constrain(panel,phaseYTic_TextField,1,5,0,1,1,12,1.,1.,0,0,0,0);
 
+  // a rebuild replaces the listener of the previous build
+  for (ActionListener old : update_button.getActionListeners()) update_button.removeActionListener(old);
   update_button.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
 		// tic spacings fall back to defaults when negative or unparsable

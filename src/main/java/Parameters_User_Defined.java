@@ -109,8 +109,8 @@ class Parameters_User_Defined extends SubPanel
 	/**
 	 * Reads the two text fields and stores the coefficient in the real_ma arrays (Numerator), the
 	 * real_ar arrays (Denominator) or both. make_panel must run first, because it creates the text
-	 * fields. Returns false only when a field does not parse; that also sets data.no_error to
-	 * false and reports error 100.
+	 * fields. Returns false when a field does not parse (error 100) or the slots are full (error
+	 * 1000); that also sets data.no_error to false.
 	 */
 	public boolean get_parameters()
 	{
@@ -140,6 +140,15 @@ class Parameters_User_Defined extends SubPanel
 			coefficient_number == 0 && coefficient_value == 0.0)
 		{return true;}
 
+		// One entry appends up to four slots, so an entry that might not fit is refused.
+		if (count + 4 > data.max_num_coefs)
+		{
+			data.no_error = false;
+			ErrorHandler error_handler = new ErrorHandler();
+			error_handler.error(1000);
+			return false;
+		}
+
 
 
 		// Exactly one of the blocks below runs: the radio buttons are exclusive, Pairs is either
@@ -165,9 +174,8 @@ class Parameters_User_Defined extends SubPanel
 
 			if (add_coef)
 			{
-				// Appending writes at index count. count must stay below the array length, or an
-				// ArrayIndexOutOfBoundsException is thrown. Both with Pairs can append up to four
-				// entries in one click.
+				// Appending writes at index count, which the check above keeps below the array
+				// length. Both with Pairs can append up to four entries in one click.
 				data.real_ma_lag[count] = coefficient_number;
 				data.real_ma_coef[count] = coefficient_value;
 				count++;
@@ -613,6 +621,7 @@ class Parameters_User_Defined extends SubPanel
 
 	    			}
 
+	    			count = 0;
 	    			filter_coefficient.update_coefficients();
 	    			data.no_error = true;
 			}

@@ -110,7 +110,7 @@ public class Scheduler extends JApplet implements ActionListener
 	catch( FileNotFoundException e ){
 	    System.out.println( "The file is not there" );
 	    // Any failure opening the file ends the program, so the label below is reached only when
-	    // the file opens but holds no full row.
+	    // the file opens but holds no full row or fails part way.
 	    System.exit( 0 );
 	}
 	catch( MalformedURLException ERR ){
@@ -131,10 +131,13 @@ public class Scheduler extends JApplet implements ActionListener
 	    while( ( a = inFile.readLine() ) != null ) {
 		rowdata.add( a );
 	    }
+	    inFile.close();
 	}
 	catch( IOException r ) {
-	    // A read failure keeps the lines already read and builds the table from them.
+	    // A read failure drops the lines already read, so no table is built from part of the
+	    // file and no save can overwrite the whole schedule with that part.
 	    System.out.println( "The output failed" );
+	    rowdata.clear();
 	}
 
 	// rows = number of complete table rows in the file

@@ -21,7 +21,7 @@ class SigGridCanvas extends G2Dint implements Runnable
 
     Thread phaseRespThread;
 
-    boolean updateFlag = false;
+    volatile boolean updateFlag = false;
 
     DataSet dataSet;
 
@@ -367,13 +367,14 @@ class SigGridCanvas extends G2Dint implements Runnable
 
 	    if( updateFlag ) {
 
+		// Cleared first, so an update asked for during the redraw is drawn on the next check.
+		updateFlag = false;
+
 		detachDataSets();
 
 		drawResponse();
 
 		repaint();
-
-		updateFlag = false;
 
 	    }
 

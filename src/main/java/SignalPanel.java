@@ -176,7 +176,7 @@ class SignalPanel extends SubPanel
 
 			if( signalXticDiv < 0.0 ) {
 
-			    signalXticDiv = 1000.0;
+			    signalXticDiv = SIG_X_TIC.doubleValue();
 
 			}
 
@@ -186,7 +186,8 @@ class SignalPanel extends SubPanel
 
 			signalXticDiv = SIG_X_TIC.doubleValue();
 
-			signalXticDivision.setText( SIG_X_TIC.toString() );
+			// The field is read in Hz, so the default shows as 1000 times its kHz value.
+			signalXticDivision.setText( String.valueOf( SIG_X_TIC.doubleValue() * 1000 ) );
 
 		    }
 
@@ -215,7 +216,7 @@ class SignalPanel extends SubPanel
 
 			signalXposDiv = SIG_X_MAX.doubleValue();
 
-			signalXposLimit.setText( SIG_X_MAX.toString() );
+			signalXposLimit.setText( String.valueOf( SIG_X_MAX.doubleValue() * 1000 ) );
 
 		    }
 

@@ -38,7 +38,7 @@ public class DesignTest extends FilterDesignCase {
         FilterCoefficient list = design.filter_coefficient;
         HostedApplet.waitFor("the list is updated", () -> list.NumeratorLabel.getText().equals("Numerator (" + numerator + ")")
                              && !data.update_coefficients_flag);
-        HashSet<String> lines = new HashSet<String>(Arrays.asList((list.NumeratorText.getText() + list.DenominatorText.getText()).split("\n")));
+        HashSet<String> lines = new HashSet<String>(Arrays.asList(HostedApplet.edt(() -> list.NumeratorText.getText() + list.DenominatorText.getText()).split("\n")));
         lines.remove("");
         return lines;
     }
@@ -49,6 +49,8 @@ public class DesignTest extends FilterDesignCase {
         assertEquals(3, data.algo_design_flag);
         compute();
         assertTrue(db(1000) < db(0) - 40 && db(1000) < db(3000) - 40);
+        assertTrue("poles inside the unit circle", data.real_ar_coef[2] < 1.0);
+        assertEquals(-30.0, data.ideal_filter[500], 0.0);  // 1000 Hz at 2 Hz a point
 
         menu("Resonator");
         assertEquals(5, data.algo_design_flag);
@@ -71,6 +73,27 @@ public class DesignTest extends FilterDesignCase {
     }
 
     @Test
+    public void firstOrderDesignsPassAndStopTheirBands() throws Exception {
+        FilterInput in = design.filter_input;
+        JTextField[][] cards = {
+            { in.parameters_butterworth.Order_TextField, in.parameters_butterworth.Passband_Frequency_TextField_1, in.parameters_butterworth.Passband_Frequency_TextField_2 },
+            { in.parameters_chebyshev.Order_TextField, in.parameters_chebyshev.Passband_Frequency_TextField_1, in.parameters_chebyshev.Passband_Frequency_TextField_2 },
+            { in.parameters_bessel.Order_TextField, in.parameters_bessel.Passband_Frequency_TextField_1, in.parameters_bessel.Passband_Frequency_TextField_2 } };
+        String[] names = { "Butterworth", "Chebyshev", "Bessel" };
+        for (int i = 0; i < 3; i++) {
+            menu(names[i]);
+            type(cards[i][0], "1");
+            compute();
+            assertEquals(names[i], 0.0, db(0), 0.1);
+            assertTrue(names[i], db(3990) < -30);
+            type(cards[i][1], "1000");
+            type(cards[i][2], "2000");
+            compute();
+            assertTrue(names[i] + " band pass", db(0) < -30 && db(3990) < -30 && db(1500) > -3);
+        }
+    }
+
+    @Test
     public void parametricEqualizerGainAtTheCentreFollowsTheGainField() throws Exception {
         menu("Parametric Equalizer");
         for (String gain : new String[] { "12", "-6" }) {
@@ -86,15 +109,12 @@ public class DesignTest extends FilterDesignCase {
         menu("All Pass");
         compute();
         for (double f = 0; f <= 4000; f += 50)
-            assertEquals(db(0), db(f), 0.1);
+            assertEquals(0.0, db(f), 0.1);
+        assertTrue("poles inside the unit circle", data.real_ar_coef[2] < 1.0);
     }
 
-    @Test
-    public void userDefinedCoefficientsAreComputedAsEntered() throws Exception {
-        menu("User Defined");
-        Parameters_User_Defined card = design.filter_input.parameters_user_defined;
-        Object[][] entries = { { "0", "1", card.Numerator_Checkbox, false }, { "1", "0.5", card.Numerator_Checkbox, true },
-                               { "0", "1", card.Denominator_Checkbox, false }, { "-1", "-0.25", card.Denominator_Checkbox, false } };
+    /** Adds each entry: lag, value, the part's button and whether pairs are set. */
+    static void add(Parameters_User_Defined card, Object[][] entries) throws Exception {
         for (Object[] e : entries) {
             HostedApplet.edt(() -> {
                 card.Coefficient_Number_TextField.setText((String) e[0]);
@@ -104,9 +124,25 @@ public class DesignTest extends FilterDesignCase {
                 card.add_button.doClick(0);
             });
         }
+    }
+
+    @Test
+    public void userDefinedCoefficientsAreComputedAsEntered() throws Exception {
+        menu("User Defined");
+        Parameters_User_Defined card = design.filter_input.parameters_user_defined;
+        Object[][] entries = { { "0", "1", card.Numerator_Checkbox, false }, { "1", "0.5", card.Numerator_Checkbox, true },
+                               { "0", "1", card.Denominator_Checkbox, false }, { "-1", "-0.25", card.Denominator_Checkbox, false } };
+        add(card, entries);
         compute();
         assertEquals(new HashSet<String>(Arrays.asList("b(0) = 1", "b(1) = 0.5", "b(-1) = 0.5", "a(0) = 1", "a(-1) = -0.25")), listed(3));
         assertEquals(20 * Math.log10(2 / 0.75), db(0), 1e-9);
+
+        // after Clear, an Add starts a new set
+        add(card, entries);
+        HostedApplet.edt(() -> card.clear_button.doClick(0));
+        add(card, new Object[][] { { "0", "2", card.Numerator_Checkbox, false } });
+        assertEquals(1, data.f_order);
+        assertEquals(2.0, data.real_ma_coef[0], 0.0);
 
         HostedApplet.edt(() -> card.clear_button.doClick(0));
         assertEquals(new HashSet<String>(), listed(0));
@@ -157,5 +193,17 @@ public class DesignTest extends FilterDesignCase {
         assertFalse(data.no_error);
         assertTrue(HostedApplet.errors().contains("Center frequency must be less than fs/2."));
         assertTrue(Arrays.equals(before, data.real_ma_coef));
+
+        // no stop band attenuation leaves no order to estimate
+        JTextField[] attenuation = { design.filter_input.parameters_butterworth.SB_Attenuation_TextField,
+                                     design.filter_input.parameters_bessel.SB_Attenuation_TextField };
+        String[] names = { "Butterworth", "Bessel" };
+        for (int i = 0; i < 2; i++) {
+            menu(names[i]);
+            type(attenuation[i], "0");
+            menu("Compute");
+            assertFalse(names[i], data.no_error);
+            assertTrue(names[i], HostedApplet.errors().contains("Calculated Filter Order may not be less than or equal to zero."));
+        }
     }
 }

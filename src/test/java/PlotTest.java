@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,24 @@ public class PlotTest extends FilterDesignCase {
         HostedApplet.menu(design.main_menu.menuBar, "Compute");
         assertEquals(3000.0, magnitude.x_axis.maximum, 0.0);
         assertEquals(3000.0, phase.x_axis.maximum, 0.0);
+
+        // a bad frequency field falls back to its default in Hz, which the next Update reads again
+        type(new JTextField[] { signal.signalXposLimit, signal.signalXticDivision }, "4k", "x");
+        for (int i = 0; i < 2; i++) HostedApplet.edt(() -> signal.signalUpdateButton.doClick(0));
+        assertEquals(4.0, signal.wavePanel.xaxis.maximum, 0.0);
+        assertEquals(1.0, signal.signalXticDiv, 0.0);
+        type(new JTextField[] { signal.signalXticDivision }, "-500");
+        HostedApplet.edt(() -> signal.signalUpdateButton.doClick(0));
+        assertEquals(1.0, signal.signalXticDiv, 0.0);
+    }
+
+    @Test
+    public void drawnPointsAreInterpolatedOverTheWholeBand() throws Exception {
+        Linear_Interpolation li = new Linear_Interpolation();
+        double[] out = new double[9];
+        assertTrue(li.interpolate(new double[] { 0, 1, 2, 3, 4 }, out, 5, 9, 8000));
+        assertArrayEquals(new double[] { 0, 0.5, 1, 1.5, 2, 2.5, 3, 3.5, 4 }, out, 1e-12);
+        assertTrue(li.interpolate(new double[] { 0, 1, 2, 3 }, new double[16], 4, 16, 8000));
     }
 
     static void mouse(SignalDrawingCanvas canvas, int id, int x, int y) throws Exception {
