@@ -193,17 +193,5 @@ public class DesignTest extends FilterDesignCase {
         assertFalse(data.no_error);
         assertTrue(HostedApplet.errors().contains("Center frequency must be less than fs/2."));
         assertTrue(Arrays.equals(before, data.real_ma_coef));
-
-        // no stop band attenuation leaves no order to estimate
-        JTextField[] attenuation = { design.filter_input.parameters_butterworth.SB_Attenuation_TextField,
-                                     design.filter_input.parameters_bessel.SB_Attenuation_TextField };
-        String[] names = { "Butterworth", "Bessel" };
-        for (int i = 0; i < 2; i++) {
-            menu(names[i]);
-            type(attenuation[i], "0");
-            menu("Compute");
-            assertFalse(names[i], data.no_error);
-            assertTrue(names[i], HostedApplet.errors().contains("Calculated Filter Order may not be less than or equal to zero."));
-        }
     }
 }

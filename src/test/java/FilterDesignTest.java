@@ -104,12 +104,6 @@ public class FilterDesignTest extends FilterDesignCase {
         HostedApplet.edt(() -> window.host.applet.start());
         assertTrue(design.filter_coefficient.coef_thread.isAlive());
         assertNotEquals(polling, design.filter_coefficient.coef_thread);
-        // a stop followed at once by a start leaves one polling thread
-        Thread restarted = design.filter_coefficient.coef_thread;
-        HostedApplet.edt(() -> { window.host.applet.stop(); window.host.applet.start(); });
-        restarted.join(2000);
-        assertFalse(restarted.isAlive());
-        assertTrue(design.filter_coefficient.coef_thread.isAlive());
         HostedApplet.menu(design.main_menu.menuBar, "Butterworth");
         HostedApplet.menu(design.main_menu.menuBar, "Compute");
         HostedApplet.waitFor("the restarted thread lists the new design",

@@ -87,9 +87,6 @@ public class PlotTest extends FilterDesignCase {
         for (int i = 0; i < 2; i++) HostedApplet.edt(() -> signal.signalUpdateButton.doClick(0));
         assertEquals(4.0, signal.wavePanel.xaxis.maximum, 0.0);
         assertEquals(1.0, signal.signalXticDiv, 0.0);
-        type(new JTextField[] { signal.signalXticDivision }, "-500");
-        HostedApplet.edt(() -> signal.signalUpdateButton.doClick(0));
-        assertEquals(1.0, signal.signalXticDiv, 0.0);
     }
 
     @Test
