@@ -15,7 +15,7 @@ class Data {
     // general book keeping data
     double M_PI = 3.14159;
     double M_TWOPI = 6.28318;
-    int size = 1024;
+    int size = FFT_LENGTH;
     // constant
     static final Color background_color = new Color(204, 204, 204);
     Font border_font = new Font("Serif", Font.PLAIN, 14);
@@ -209,7 +209,7 @@ class Data {
 	}
 
 	// Spacing of 512 steps from 0 to fs/2; the default 8000 Hz gives 4000/512 = 7.8125.
-	division = ((sample_frequency / 2.) * (1. / 512));
+	division = ((sample_frequency / 2.) * (1. / (FFT_LENGTH / 2)));
 	slope = ((interpolated_samples[(FFT_LENGTH / 2) - 1] -
 		interpolated_samples[FFT_LENGTH / 2 - 2]) / division);
 	// One-step linear extrapolation, which works out to last + (last - previous).

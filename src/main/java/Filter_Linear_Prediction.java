@@ -10,9 +10,9 @@ class Filter_Linear_Prediction
 public boolean real_filter_linear_prediction()
 {
     FFT fft = new FFT(data);
-    double  data1_out[] = new double[2*1024];
-    double  ifft_data1[] = new double[2*1024];
-    int frame_size = 1024;
+    double  data1_out[] = new double[2*Data.FFT_LENGTH];
+    double  ifft_data1[] = new double[2*Data.FFT_LENGTH];
+    int frame_size = Data.FFT_LENGTH;
     fft.sr_complex(data1_out,data.new_computation_samples);
     // scaled real parts in reversed order give the inverse transform
     ifft_data1[0] = (1.0/frame_size)*data1_out[0];

@@ -324,7 +324,7 @@ class MainMenu extends SubPanel implements ActionListener,ItemListener {
 
     public void addComponents() {
 
-	constrain(this, menuBar, 0, 0, 0,1, 1, GridBagConstraints.CENTER,
+	constrain(this, menuBar, 0, 0, GridBagConstraints.REMAINDER,1, GridBagConstraints.BOTH, GridBagConstraints.CENTER,
 		  1.0, 1.0, 0,0,0,0);
     }
 

@@ -224,29 +224,29 @@ class ModifyCoeficients extends SubPanel {
 
                 NumberLabel.setFont(newFont);
                 NumberLabel.setForeground(Color.black);
-                constrain(panel, NumberLabel, 0, 0, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-                constrain(panel, Coefficient_Number_TextField, 1, 0, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, NumberLabel, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, Coefficient_Number_TextField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
                 ValueLabel.setFont(newFont);
                 ValueLabel.setForeground(Color.black);
-                constrain(panel, ValueLabel, 0, 1, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-                constrain(panel, Coefficient_Value_TextField, 1, 1, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, ValueLabel, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, Coefficient_Value_TextField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
                 Denominator_Checkbox.setFont(newFont);
                 Denominator_Checkbox.setForeground(Color.black);
-                constrain(panel, Denominator_Checkbox, 0, 2, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, Denominator_Checkbox, 0, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
 
                 Numerator_Checkbox.setFont(newFont);
                 Numerator_Checkbox.setForeground(Color.black);
-                constrain(panel, Numerator_Checkbox, 1, 2, 1, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, Numerator_Checkbox, 1, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
 
                 Pairs_Checkbox.setFont(newFont);
                 Pairs_Checkbox.setForeground(Color.black);
-                constrain(panel, Pairs_Checkbox, 2, 2, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, Pairs_Checkbox, 2, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
                 modify_button.setFont(newFont);
                 modify_button.setForeground(Color.black);
-                constrain(panel, modify_button, 0, 3, 0, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
+                constrain(panel, modify_button, 0, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
 
                 // An empty border, so only the 12-point title shows, left-aligned above the top
                 // edge.

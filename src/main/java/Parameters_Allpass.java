@@ -47,18 +47,18 @@ class Parameters_Allpass extends SubPanel {
                 
         Sample_Frequency_Label.setFont(newFont);
         Sample_Frequency_Label.setForeground(Color.black);    
-        constrain(panel, Sample_Frequency_Label, 0, 0, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Sample_Frequency_TextField, 1, 0, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Sample_Frequency_Label, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Sample_Frequency_TextField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Center_Frequency_Label.setFont(newFont);
         Center_Frequency_Label.setForeground(Color.black);
-        constrain(panel, Center_Frequency_Label, 0, 1, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Center_Frequency_TextField, 1, 1, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Center_Frequency_Label, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Center_Frequency_TextField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Bandwidth_Label.setFont(newFont);
         Bandwidth_Label.setForeground(Color.black);
-        constrain(panel, Bandwidth_Label, 0, 2, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Bandwidth_TextField, 1, 2, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Bandwidth_Label, 0, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Bandwidth_TextField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
         
         // An empty border, so only the 12-point title shows, left-aligned above the top edge.
         Border titleBorder = BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), title_string, TitledBorder.LEFT, TitledBorder.ABOVE_TOP, newFont, Color.black);

@@ -65,33 +65,33 @@ class Parameters_Butterworth extends SubPanel {
         Sample_Frequency_Label.setFont(newFont);
         Sample_Frequency_Label.setForeground(Color.black);
         
-        constrain(panel, Sample_Frequency_Label, 0, 0, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Sample_Frequency_TextField, 1, 0, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Sample_Frequency_Label, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Sample_Frequency_TextField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Passband_Frequency_Label_1.setFont(newFont);
         Passband_Frequency_Label_1.setForeground(Color.black);
-        constrain(panel, Passband_Frequency_Label_1, 0, 1, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Passband_Frequency_TextField_1, 1, 1, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Passband_Frequency_Label_1, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Passband_Frequency_TextField_1, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Passband_Frequency_Label_2.setFont(newFont);
         Passband_Frequency_Label_2.setForeground(Color.black);
-        constrain(panel, Passband_Frequency_Label_2, 0, 2, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Passband_Frequency_TextField_2, 1, 2, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Passband_Frequency_Label_2, 0, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Passband_Frequency_TextField_2, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Stopband_Frequency_Label.setFont(newFont);
         Stopband_Frequency_Label.setForeground(Color.black);
-        constrain(panel, Stopband_Frequency_Label, 0, 3, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Stopband_Frequency_TextField, 1, 3, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Stopband_Frequency_Label, 0, 3, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Stopband_Frequency_TextField, 1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         SB_Attenuation_Label.setFont(newFont);
         SB_Attenuation_Label.setForeground(Color.black);
-        constrain(panel, SB_Attenuation_Label, 0, 4, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, SB_Attenuation_TextField, 1, 4, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, SB_Attenuation_Label, 0, 4, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, SB_Attenuation_TextField, 1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Order_Label.setFont(newFont);
         Order_Label.setForeground(Color.black);
-        constrain(panel, Order_Label, 0, 5, 1, 1, 1, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
-        constrain(panel, Order_TextField, 1, 5, 0, 1, 1, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Order_Label, 0, 5, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
+        constrain(panel, Order_TextField, 1, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
         
         // An empty border, so only the 12-point title shows, left-aligned above the top edge.
         Border titleBorder = BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), title_string, TitledBorder.LEFT, TitledBorder.ABOVE_TOP, newFont, Color.black);

@@ -76,7 +76,7 @@ class Parameters_Chebyshev extends SubPanel
 			GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
 		// A width of 0 equals GridBagConstraints.REMAINDER, so each field closes its row.
-		constrain(panel, Sample_Frequency_TextField, 1, 0, 0, 1, GridBagConstraints.BOTH,
+		constrain(panel, Sample_Frequency_TextField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1.0 , 1.0, 0,0,0,0);
 
 
@@ -86,7 +86,7 @@ class Parameters_Chebyshev extends SubPanel
 		constrain(panel, Passband_Frequency_Label_1, 0, 1, 1, 1, GridBagConstraints.BOTH , 
 			GridBagConstraints.NORTHWEST, 1.0 , 1.0 , 0,0,0,0);
 
-		constrain(panel, Passband_Frequency_TextField_1, 1, 1, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Passband_Frequency_TextField_1, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			GridBagConstraints.NORTHEAST, 1.0,1.0, 0,0,0,0);
 
 		// 3
@@ -95,7 +95,7 @@ class Parameters_Chebyshev extends SubPanel
 		constrain(panel, Passband_Frequency_Label_2, 0, 2, 1, 1, GridBagConstraints.BOTH, 
 			GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, Passband_Frequency_TextField_2, 1, 2, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Passband_Frequency_TextField_2, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0,1.0, 0,0,0,0);
 
 		// 4
@@ -104,7 +104,7 @@ class Parameters_Chebyshev extends SubPanel
 		constrain(panel, Stopband_Frequency_Label, 0, 3, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, Stopband_Frequency_TextField, 1, 3, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Stopband_Frequency_TextField, 1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0, 0,0,0,0);
 
 		// 5
@@ -113,7 +113,7 @@ class Parameters_Chebyshev extends SubPanel
 		constrain(panel, SB_Attenuation_Label, 0, 4, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0 , 1.0 , 0,0,0,0);
 
-		constrain(panel, SB_Attenuation_TextField, 1, 4, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, SB_Attenuation_TextField, 1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0 , 0,0,0,0);
 
 		// 6
@@ -122,7 +122,7 @@ class Parameters_Chebyshev extends SubPanel
 		constrain(panel, Order_Label, 0, 5, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0 , 1.0 , 0,0,0,0);
 
-		constrain(panel, Order_TextField, 1, 5, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Order_TextField, 1, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0, 0,0,0,0);
 
 		// An empty inner border shows only the title, placed above the top edge.

@@ -79,7 +79,7 @@ class Parameters_Elliptic extends SubPanel
 
 		// A width of 0 matches GridBagConstraints.REMAINDER, making the field the last cell in its
 		// row.
-		constrain(panel, Sample_Frequency_TextField, 1, 0, 0, 1, GridBagConstraints.BOTH,
+		constrain(panel, Sample_Frequency_TextField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1.0 , 1.0, 0,0,0,0);
 
 
@@ -89,7 +89,7 @@ class Parameters_Elliptic extends SubPanel
 		constrain(panel, Passband_Frequency_Label_1, 0, 1, 1, 1, GridBagConstraints.BOTH , 
 			GridBagConstraints.NORTHWEST, 1.0 , 1.0 , 0,0,0,0);
 
-		constrain(panel, Passband_Frequency_TextField_1, 1, 1, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Passband_Frequency_TextField_1, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			GridBagConstraints.NORTHEAST, 1.0,1.0, 0,0,0,0);
 
 		// 3
@@ -98,7 +98,7 @@ class Parameters_Elliptic extends SubPanel
 		constrain(panel, Passband_Frequency_Label_2, 0, 2, 1, 1, GridBagConstraints.BOTH, 
 			GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, Passband_Frequency_TextField_2, 1, 2, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Passband_Frequency_TextField_2, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0,1.0, 0,0,0,0);
 
 		// 4
@@ -107,7 +107,7 @@ class Parameters_Elliptic extends SubPanel
 		constrain(panel, Stopband_Frequency_Label, 0, 3, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, Stopband_Frequency_TextField, 1, 3, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Stopband_Frequency_TextField, 1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0, 0,0,0,0);
 
 		// 5
@@ -116,7 +116,7 @@ class Parameters_Elliptic extends SubPanel
 		constrain(panel, SB_Attenuation_Label, 0, 4, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0 , 1.0 , 0,0,0,0);
 
-		constrain(panel, SB_Attenuation_TextField, 1, 4, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, SB_Attenuation_TextField, 1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0 , 0,0,0,0);
 
 		// 6
@@ -125,7 +125,7 @@ class Parameters_Elliptic extends SubPanel
 		constrain(panel, Order_Label, 0, 5, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0 , 1.0 , 0,0,0,0);
 
-		constrain(panel, Order_TextField, 1, 5, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Order_TextField, 1, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0, 0,0,0,0);
 
 		// Wrapping an empty border draws no outline, only the title text.

@@ -74,7 +74,7 @@ class Parameters_Kaiser extends SubPanel
 		constrain(panel, Sample_Frequency_Label, 0, 0, 1, 1, GridBagConstraints.BOTH , 
 			GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, Sample_Frequency_TextField, 1, 0, 0, 1, GridBagConstraints.BOTH,
+		constrain(panel, Sample_Frequency_TextField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1.0 , 1.0, 0,0,0,0);
 
 
@@ -84,7 +84,7 @@ class Parameters_Kaiser extends SubPanel
 		constrain(panel, F_Lower_Label, 0, 1, 1, 1, GridBagConstraints.BOTH , 
 			GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, F_Lower_TextField, 1, 1, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, F_Lower_TextField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			GridBagConstraints.NORTHEAST, 1.0,1.0, 0,0,0,0);
 
 		// 3
@@ -93,7 +93,7 @@ class Parameters_Kaiser extends SubPanel
 		constrain(panel, F_Upper_Label, 0, 2, 1, 1, GridBagConstraints.BOTH, 
 			GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, F_Upper_TextField, 1, 2, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, F_Upper_TextField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0,1.0, 0,0,0,0);
 
 		// 4 
@@ -104,8 +104,7 @@ class Parameters_Kaiser extends SubPanel
 		constrain(panel, Delta_Label, 0, 3, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0 , 1.0, 0,0,0,0);
 
-		// A width of 0 is GridBagConstraints.REMAINDER, ending the row after the field.
-		constrain(panel, Delta_TextField, 1, 3, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Delta_TextField, 1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0 , 0,0,0,0);
 
 		// 5
@@ -114,7 +113,7 @@ class Parameters_Kaiser extends SubPanel
 		constrain(panel, Attenuation_Label, 0, 4, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0, 1.0, 0,0,0,0);
 
-		constrain(panel, Attenuation_TextField, 1, 4, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Attenuation_TextField, 1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0 , 0,0,0,0);
 
 		// 6
@@ -123,7 +122,7 @@ class Parameters_Kaiser extends SubPanel
 		constrain(panel, Order_Label, 0, 5, 1, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHWEST, 1.0, 1.0 , 0,0,0,0);
 
-		constrain(panel, Order_TextField, 1, 5, 0, 1, GridBagConstraints.BOTH , 
+		constrain(panel, Order_TextField, 1, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH , 
 			 GridBagConstraints.NORTHEAST, 1.0, 1.0, 0,0,0,0);
 
 		Border titleBorder = BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), 

@@ -91,7 +91,7 @@ class Parameters_Linear_Prediction extends SubPanel
 
 		panel2.removeAll();		
 		// The grid has four columns: plot limits in 0 and 1, sample frequency and order in 2 and
-		// 3. The update button in row 6 starts at column 0 with width 0 and spans the row.
+		// 3. The update button in row 6 starts at column 0 and spans the row.
 		panel2.setLayout(new GridBagLayout());		
 
 		// Input Signal X-Min Limit Label
@@ -135,7 +135,7 @@ class Parameters_Linear_Prediction extends SubPanel
 		// Order Label
 		orderLabel.setFont(newFont);
 		orderLabel.setForeground(Color.black);
-		// The order field after this label has width 0, GridBagConstraints.REMAINDER, so it closes
+		// The order field after this label has width GridBagConstraints.REMAINDER, so it closes
 		// row 1. The sample frequency field in row 0 has width 1.
 		constrain(panel2, orderLabel,
 			 2, 1, 1, 1, GridBagConstraints.BOTH, 
@@ -143,7 +143,7 @@ class Parameters_Linear_Prediction extends SubPanel
 
 		// Order TextField
 		constrain(panel2, orderField,
-			 3, 1, 0, 1, GridBagConstraints.BOTH,
+			 3, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
 			 GridBagConstraints.NORTHEAST, 1, 1, 0,0,0,0);
 
 		// Input Signal X-Tic Division Label
@@ -196,7 +196,7 @@ class Parameters_Linear_Prediction extends SubPanel
 
 		// Input Signal Update Button
 		constrain(panel2, drawing_panel.signalUpdateButton,
-			0, 6, 0, 1, GridBagConstraints.BOTH, 
+			0, 6, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, 
 			GridBagConstraints.NORTHEAST, 1, 1, 0,0,0,0);
 
 

@@ -92,7 +92,7 @@ class Parameters_Magnitude extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, magXMin_TextField, 1, 0,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         magXMax_Label.setFont(newFont);
@@ -101,7 +101,7 @@ class Parameters_Magnitude extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, magXMax_TextField, 1, 1,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         magXTic_Label.setFont(newFont);
@@ -110,7 +110,7 @@ class Parameters_Magnitude extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, magXTic_TextField, 1, 2,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         magYMin_Label.setFont(newFont);
@@ -119,7 +119,7 @@ class Parameters_Magnitude extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, magYMin_TextField, 1, 3,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         magYMax_Label.setFont(newFont);
@@ -128,7 +128,7 @@ class Parameters_Magnitude extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, magYMax_TextField, 1, 4,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         magYTic_Label.setFont(newFont);
@@ -137,7 +137,7 @@ class Parameters_Magnitude extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, magYTic_TextField, 1, 5,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         update_button.addActionListener(new ActionListener() {
@@ -205,7 +205,7 @@ class Parameters_Magnitude extends SubPanel {
         update_button.setFont(newFont);
         update_button.setForeground(Color.black);
         constrain(panel, update_button, 0, 6,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         // The empty border shows only the title text, placed at the left above the top edge.

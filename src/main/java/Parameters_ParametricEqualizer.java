@@ -64,7 +64,7 @@ class Parameters_ParametricEqualizer extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, Sample_Frequency_TextField, 1, 0,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Center_Frequency_Label.setFont(newFont);
@@ -73,7 +73,7 @@ class Parameters_ParametricEqualizer extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, Center_Frequency_TextField, 1, 1,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Gain_Label.setFont(newFont);
@@ -82,7 +82,7 @@ class Parameters_ParametricEqualizer extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, Gain_TextField, 1, 2,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Bandwidth_Label.setFont(newFont);
@@ -91,7 +91,7 @@ class Parameters_ParametricEqualizer extends SubPanel {
              1, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0);
         constrain(panel, Bandwidth_TextField, 1, 3,
-             0, 1, GridBagConstraints.BOTH,
+             GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
              GridBagConstraints.NORTHEAST, 1.0, 1.0, 0, 0, 0, 0);
 
         Border titleBorder = BorderFactory.createTitledBorder(

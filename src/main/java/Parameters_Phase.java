@@ -1,5 +1,6 @@
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -81,33 +82,33 @@ public JComponent make_panel(){
   panel.setLayout(new GridBagLayout());
   phaseXMin_Label.setFont(newFont);
   phaseXMin_Label.setForeground(Color.black);
-  constrain(panel,phaseXMin_Label,0,0,1,1,1,18,1.,1.,0,0,0,0);
-  constrain(panel,phaseXMin_TextField,1,0,0,1,1,12,1.,1.,0,0,0,0);
+  constrain(panel,phaseXMin_Label,0,0,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.,1.,0,0,0,0);
+  constrain(panel,phaseXMin_TextField,1,0,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST,1.,1.,0,0,0,0);
 
   phaseXMax_Label.setFont(newFont);
   phaseXMax_Label.setForeground(Color.black);
-  constrain(panel,phaseXMax_Label,0,1,1,1,1,18,1.,1.,0,0,0,0);
-  constrain(panel,phaseXMax_TextField,1,1,0,1,1,12,1.,1.,0,0,0,0);
+  constrain(panel,phaseXMax_Label,0,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.,1.,0,0,0,0);
+  constrain(panel,phaseXMax_TextField,1,1,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST,1.,1.,0,0,0,0);
 
   phaseXTic_Label.setFont(newFont);
   phaseXTic_Label.setForeground(Color.black);
-  constrain(panel,phaseXTic_Label,0,2,1,1,1,18,1.,1.,0,0,0,0);
-  constrain(panel,phaseXTic_TextField,1,2,0,1,1,12,1.,1.,0,0,0,0);
+  constrain(panel,phaseXTic_Label,0,2,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.,1.,0,0,0,0);
+  constrain(panel,phaseXTic_TextField,1,2,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST,1.,1.,0,0,0,0);
 
   phaseYMin_Label.setFont(newFont);
   phaseYMin_Label.setForeground(Color.black);
-  constrain(panel,phaseYMin_Label,0,3,1,1,1,18,1.,1.,0,0,0,0);
-  constrain(panel,phaseYMin_TextField,1,3,0,1,1,12,1.,1.,0,0,0,0);
+  constrain(panel,phaseYMin_Label,0,3,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.,1.,0,0,0,0);
+  constrain(panel,phaseYMin_TextField,1,3,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST,1.,1.,0,0,0,0);
 
   phaseYMax_Label.setFont(newFont);
   phaseYMax_Label.setForeground(Color.black);
-  constrain(panel,phaseYMax_Label,0,4,1,1,1,18,1.,1.,0,0,0,0);
-  constrain(panel,phaseYMax_TextField,1,4,0,1,1,12,1.,1.,0,0,0,0);
+  constrain(panel,phaseYMax_Label,0,4,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.,1.,0,0,0,0);
+  constrain(panel,phaseYMax_TextField,1,4,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST,1.,1.,0,0,0,0);
 
   phaseYTic_Label.setFont(newFont);
   phaseYTic_Label.setForeground(Color.black);
-  constrain(panel,phaseYTic_Label,0,5,1,1,1,18,1.,1.,0,0,0,0);
-  constrain(panel,phaseYTic_TextField,1,5,0,1,1,12,1.,1.,0,0,0,0);
+  constrain(panel,phaseYTic_Label,0,5,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.,1.,0,0,0,0);
+  constrain(panel,phaseYTic_TextField,1,5,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST,1.,1.,0,0,0,0);
 
   // a rebuild replaces the listener of the previous build
   for (ActionListener old : update_button.getActionListeners()) update_button.removeActionListener(old);
@@ -171,7 +172,7 @@ public JComponent make_panel(){
           }});
   update_button.setFont(newFont);
   update_button.setForeground(Color.black);
-  constrain(panel,update_button,0,6,0,1,1,12,1.,1.,0,0,0,0);
+  constrain(panel,update_button,0,6,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST,1.,1.,0,0,0,0);
   Border titleBorder = BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(),
          title_string,TitledBorder.LEFT,TitledBorder.ABOVE_TOP,newFont,Color.black);
   panel.setBorder(titleBorder);

@@ -639,35 +639,35 @@ class Parameters_User_Defined extends SubPanel
 
         NumberLabel.setFont(newFont);
         NumberLabel.setForeground(Color.black);
-        constrain(panel, NumberLabel, 0,0,1,1,1,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
-        constrain(panel, Coefficient_Number_TextField, 1,0,0,1,1,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
+        constrain(panel, NumberLabel, 0,0,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
+        constrain(panel, Coefficient_Number_TextField, 1,0,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
 
         ValueLabel.setFont(newFont);
         ValueLabel.setForeground(Color.black);
-        constrain(panel, ValueLabel, 0,1,1,1,1,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
-        constrain(panel, Coefficient_Value_TextField, 1,1,0,1,1,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
+        constrain(panel, ValueLabel, 0,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
+        constrain(panel, Coefficient_Value_TextField, 1,1,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
 
 		Denominator_Checkbox.setFont(newFont);
 	    Denominator_Checkbox.setForeground(Color.black);
-	    constrain(panel, Denominator_Checkbox, 0,2,1,1,1,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
+	    constrain(panel, Denominator_Checkbox, 0,2,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
          Numerator_Checkbox.setFont(newFont);
         Numerator_Checkbox.setForeground(Color.black);
-        constrain(panel, Numerator_Checkbox, 1,2,0,1,1,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
+        constrain(panel, Numerator_Checkbox, 1,2,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
 		Both_Checkbox.setFont(newFont);
 		Both_Checkbox.setForeground(Color.black);
-		constrain(panel, Both_Checkbox, 0,3,1,1,1,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
+		constrain(panel, Both_Checkbox, 0,3,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
 		Pairs_Checkbox.setFont(newFont);
 		Pairs_Checkbox.setForeground(Color.black);
-		constrain(panel, Pairs_Checkbox, 1,3,0,1,1,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
+		constrain(panel, Pairs_Checkbox, 1,3,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
 
 
         add_button.setFont(newFont);
         add_button.setForeground(Color.black);
-        constrain(panel, add_button, 0,4,1,1,1,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
+        constrain(panel, add_button, 0,4,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST, 1,1, 0,0,0,0);
 
         clear_button.setFont(newFont);
         clear_button.setForeground(Color.black);
-        constrain(panel, clear_button, 1,4,0,1,1,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
+        constrain(panel, clear_button, 1,4,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHEAST, 1,1, 0,0,0,0);
 
 		Pairs_Checkbox.setAlignmentX(Component.LEFT_ALIGNMENT);
 		Pairs_Checkbox.setAlignmentY(Component.TOP_ALIGNMENT);

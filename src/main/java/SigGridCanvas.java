@@ -92,9 +92,9 @@ class SigGridCanvas extends G2Dint implements Runnable
 
 	xAxis.setTitleText( " Frequency (Hz) " );
 
-	xAxis.setTitleFont( new Font( "TimesRoman", 0, 8 ) );
+	xAxis.setTitleFont( new Font( "TimesRoman", Font.PLAIN, 8 ) );
 
-	xAxis.setLabelFont( new Font( "Helvetica", 0, 8 ) );
+	xAxis.setLabelFont( new Font( "Helvetica", Font.PLAIN, 8 ) );
 
 	xAxis.setXMin( SIG_X_MIN );
 
@@ -106,9 +106,9 @@ class SigGridCanvas extends G2Dint implements Runnable
 
 	yAxis.setTitleText( "20*log10(|H(z)|) (dB)" );
 
-	yAxis.setTitleFont( new Font( "TimesRoman", 0, 8 ) );
+	yAxis.setTitleFont( new Font( "TimesRoman", Font.PLAIN, 8 ) );
 
-	yAxis.setLabelFont( new Font( "Helvetica", 0, 8 ) );
+	yAxis.setLabelFont( new Font( "Helvetica", Font.PLAIN, 8 ) );
 
 	yAxis.setYMin( SIG_Y_MIN );
 

@@ -1,4 +1,5 @@
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -279,7 +280,7 @@ class SignalPanel extends SubPanel
 
 	 {
 
-	     constrain( this, wavePanel, 0, 0, 0, 1, 2, 18, 1.0, 1.0, 0, 0, 0, 0 );
+	     constrain( this, wavePanel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 0, 0, 0 );
 
 	 }
 
