@@ -193,7 +193,7 @@ class Data {
 	for (i = 0; i < number_samples; i++) {
 	    temp[i] = samples[i];
 	    // Converts decibels to linear amplitude, 10^(dB/20): 20 dB gives 10 and 0 dB gives 1.
-	    temp[i] = (double) Math.pow(10, temp[i] / 20.);
+	    temp[i] = Math.pow(10, temp[i] / 20.);
 	}
 	// On failure no_error is cleared and error 135 is shown, but the routine still goes on and
 	// returns true.

@@ -141,7 +141,7 @@ class ErrorHandler extends JPanel implements ActionListener{
       default: break;
     }
     // The text area is replaced with the whole accumulated string.
-    ErrorText.setText("" + ErrorString);
+    ErrorText.setText(ErrorString);
     // Every call builds the components again, adding another panel to the frame and another
     // listener to the same ok_button.
     add_components();

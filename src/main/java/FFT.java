@@ -181,7 +181,7 @@ class FFT{
 	    } while (is < n1);
 
 	    // q is the twiddle stride for this stage; with n2 = 4 it is 256.
-	    q = (int)((double)FFT_LENGTH / n2);
+	    q = FFT_LENGTH / n2;
 	    ii = q;
 
 	    for (j = 1; j < n4; j++){

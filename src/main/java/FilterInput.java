@@ -274,8 +274,7 @@ class FilterInput extends JPanel { // begin class
    */
   public boolean setSelectedInputPanel( String panel_name ) {
     CardLayout cl;
-    cl = (CardLayout)
-         (CardLayout) card_panel.getLayout();
+    cl = (CardLayout) card_panel.getLayout();
      cl.show( card_panel, panel_name);
     return(true);
   }

@@ -183,7 +183,7 @@ class FilterMagnitude extends JPanel { // begin class
 
 
       // With num_samples 4, theta takes the values 0, pi/4, pi/2, 3pi/4 and pi.
-      double theta = ( Math.PI )*((double)sample/(double)num_samples);
+      double theta = ( Math.PI )*((double)sample/num_samples);
       for( int i = 0; i < data.f_order; i++ ) {
         r_mag_data_numerator+=data.real_ma_coef[i]*Math.cos( theta*data.real_ma_lag[i] );     
         i_mag_data_numerator+=data.real_ma_coef[i]*Math.sin( theta*data.real_ma_lag[i] );       

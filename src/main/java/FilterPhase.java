@@ -220,7 +220,7 @@ class FilterPhase extends JPanel
 			
 			// theta runs from 0 to pi in resolution steps. For example, resolution 4 gives 0,
 			// pi/4, pi/2, 3pi/4 and pi. A resolution of zero makes theta NaN.
-			double theta = Math.PI*((double)sample/(double)num_samples);
+			double theta = Math.PI*((double)sample/num_samples);
 
 			for(int i=0; i<data.f_order; i++)
 			   {

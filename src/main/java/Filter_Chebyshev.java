@@ -113,7 +113,7 @@ class Filter_Chebyshev {
 
 			double inv_hyp_cos = Math.log((1 / epsilon_pass)
 					+ Math.sqrt((1 / epsilon_pass) * (1 / epsilon_pass) - 1))
-					/ (double) data.f_order;
+					/ data.f_order;
 			// cosh(acosh(1/epsilon_pass)/N) moves the passband edge to the frequency the pole
 			// scaling expects.
 			analog_omega = analog_fp * (Math.exp(inv_hyp_cos) + Math.exp(-inv_hyp_cos)) / 2;
@@ -136,7 +136,7 @@ class Filter_Chebyshev {
 			}
 			double inv_hyp_cos = Math.log((1 / epsilon_pass)
 					+ Math.sqrt((1 / epsilon_pass) * (1 / epsilon_pass) - 1))
-					/ (double) data.f_order;
+					/ data.f_order;
 			analog_omega = analog_fp * (Math.exp(inv_hyp_cos) + Math.exp(-inv_hyp_cos)) / 2;
 		}
 
@@ -168,7 +168,7 @@ class Filter_Chebyshev {
 
 			double inv_hyp_cos = Math.log((1 / epsilon_pass)
 					+ Math.sqrt((1 / epsilon_pass) * (1 / epsilon_pass) - 1))
-					/ (double) data.f_order;
+					/ data.f_order;
 			analog_omega = analog_fp * (Math.exp(inv_hyp_cos) + Math.exp(-inv_hyp_cos)) / 2;
 		}
 
@@ -191,7 +191,7 @@ class Filter_Chebyshev {
 		double[] abs_poles = new double[data.f_order];
 
 		double inv_epsilon_pass = 1 / epsilon_pass;
-		a_term = Math.log(inv_epsilon_pass + Math.sqrt(inv_epsilon_pass * inv_epsilon_pass + 1)) / (double) data.f_order;
+		a_term = Math.log(inv_epsilon_pass + Math.sqrt(inv_epsilon_pass * inv_epsilon_pass + 1)) / data.f_order;
 		int i = 0;
 
 		i = 0;

@@ -24,7 +24,7 @@ public boolean real_filter_linear_prediction()
 
   for (int k=0; k<m+1; k++)
   {
-     double sum=(double)0.0;
+     double sum=0.0;
 
      // The autocorrelation is unnormalized and circular: lag k sums frame_size products.
      int n    = frame_size;

@@ -26,7 +26,7 @@ class Filter_Resonator {
 
 	// Each of the resolution points covers an equal slice of 0 to Nyquist, e.g. 8000 Hz sampling
 	// with 512 points gives 4000/512 = 7.8125 Hz per point.
-	double hz_per_point = (data.sample_frequency / 2) / (double)data.resolution;
+	double hz_per_point = (data.sample_frequency / 2) / data.resolution;
 
 	// The band spans two points either side of the centre, e.g. centre 1000 Hz at 7.8125 Hz gives
 	// points 126 to 130. The int cast truncates toward zero.
@@ -62,7 +62,7 @@ class Filter_Resonator {
 	// exceeds 1 for any positive bandwidth.
 	double bandwidth = Math.exp(Math.PI * 2.0 * data.bandwidth / data.sample_frequency);
 	// From here on data.center_frequency holds the angle in radians per sample, not Hz.
-	data.center_frequency = (double)(2.0 * Math.PI * data.center_frequency / data.sample_frequency);
+	data.center_frequency = 2.0 * Math.PI * data.center_frequency / data.sample_frequency;
 
 	// Calculate filter coefficients
 
@@ -87,7 +87,7 @@ class Filter_Resonator {
 	double gain = 1.0;
 	// 1 - c1 + c2 evaluates each polynomial at z^-1 = -1, that is at Nyquist. This is zero only
 	// when cos(w) evaluates to -1.
-	if ((double)(1 - data.real_ar_coef[1] + data.real_ar_coef[2]) != 0) {
+	if ((1 - data.real_ar_coef[1] + data.real_ar_coef[2]) != 0) {
 	    gain = (1 - data.real_ma_coef[1] + data.real_ma_coef[2]) / (1 - data.real_ar_coef[1] + data.real_ar_coef[2]);
 	    // Only the AR side is scaled, so AR[0] becomes the gain rather than 1 and both sides match
 	    // at Nyquist.

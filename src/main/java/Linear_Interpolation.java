@@ -25,22 +25,22 @@ class Linear_Interpolation {
 
 	// Old and new points are spaced evenly over 0 to Nyquist, the first at 0 and the last at
 	// Nyquist. Example: fs 8000, old 5, new 9 gives 1000 Hz and 500 Hz.
-	double old_division = (sample_frequency / 2) * (1.0 / (double)(old_size - 1));
-	double new_division = (sample_frequency / 2) * (1.0 / (double)(new_size - 1));
+	double old_division = (sample_frequency / 2) * (1.0 / (old_size - 1));
+	double new_division = (sample_frequency / 2) * (1.0 / (new_size - 1));
 
 	interpolated[0]=samples[0];
 	interpolated[new_size-1]=samples[old_size-1];
 	for (int i = 1; i < new_size-1; i++) {
 	    // count never decreases, so the old samples are walked once. Since i >= 1, count is at
 	    // least 1 here, and running off the end fails the call.
-	    while ((old_division * (double)count) < (new_division * (double)i)) {
+	    while ((old_division * count) < (new_division * i)) {
 		count += 1;
 		if (count >= old_size) return false;
 	    }
 	    double slope = (samples[count] - samples[count-1]) / old_division;
 	    // Straight line between samples[count-1] and samples[count]. In the example, i=1 sits at
 	    // 500 Hz, halfway between samples[0] and samples[1].
-	    interpolated[i] = slope * ((double) i * new_division - (count-1) * old_division) + samples[count-1];
+	    interpolated[i] = slope * (i * new_division - (count-1) * old_division) + samples[count-1];
 	}
 
 	return true;

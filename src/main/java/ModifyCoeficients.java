@@ -67,8 +67,8 @@ class ModifyCoeficients extends SubPanel {
         for (count=0; data.real_ma_lag[count] != 0; count++);
         // "0.####" prints at most four decimals and drops a trailing ".0", e.g. lag 3 shows "3"
         // and 0.123456 shows "0.1235"; that is why the prefilled lag parses as an Integer later.
-        Coefficient_Number_TextField = new JTextField(""+ decimal_format.format(data.real_ma_lag[count]), 6);
-        Coefficient_Value_TextField = new JTextField(""+ decimal_format.format(data.real_ma_coef[count]), 6);
+        Coefficient_Number_TextField = new JTextField(decimal_format.format(data.real_ma_lag[count]), 6);
+        Coefficient_Value_TextField = new JTextField(decimal_format.format(data.real_ma_coef[count]), 6);
         setBackground(Color.lightGray);
     }
 

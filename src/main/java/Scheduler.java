@@ -230,19 +230,19 @@ public class Scheduler extends JApplet implements ActionListener
 	// The inner loop advances i3
 	for( int i3 = 0; i3 < rowdata.size() - ( rowdata.size() % columns ); ) {
 	    for( j3 = 0; j3 < columns; j3++, i3++ ) {
-		edited = edited + (String)( rowData[n3][j3] ) + "\n";
-		if( ( (String)rowData[n3][j3] ).equals( "C" ) ) {
+		edited = edited + rowData[n3][j3] + "\n";
+		if( rowData[n3][j3].equals( "C" ) ) {
 		    cCounts[j3] += 1;
 		}
-		else if( ( (String)rowData[n3][j3] ).equals( "P" ) ) {
+		else if( rowData[n3][j3].equals( "P" ) ) {
 		    pCounts[j3] += 1;
 		}
-		else if( ( (String)rowData[ n3 ][ j3 ] ).equals( "G" ) ) {
+		else if( rowData[ n3 ][ j3 ].equals( "G" ) ) {
 		    gCounts[ j3 ] += 1;
 		}
 		// The backup is filled only in init, so changes are counted against the file as first
 		// loaded.
-		if( !( (String)rowData[ n3][j3] ).equals( (String)rowDataBackup[n3][j3] )) {
+		if( !rowData[ n3][j3].equals( rowDataBackup[n3][j3] )) {
 		    l3 += 1;
 		    // Rows 0, 7 and 14, the Time column 0 and the blank-headed column 11 are fixed; any
 		    // change there blocks the save.

@@ -55,7 +55,7 @@ public class elliptic
 			tt = Math.atan(q) ;
 			if(tt < 0) kq++ ;
 			kh = kq / 2 ;
-			p = p + tt + PI * (double)kh ;
+			p = p + tt + PI * kh ;
 		}
 		return pc.f[pc.jp] ;
 	}
@@ -69,7 +69,7 @@ public class elliptic
 		jpm = pc.jp - 1 ;
 		n = jpm - 1 ;
 
-		p = Math.pow(2.0, (double)n) * pc.a[jpm] * u ;
+		p = Math.pow(2.0, n) * pc.a[jpm] * u ;
 		for (k = 1 ; k <= n ; k++)
 		{
 			jpmk = jpm + 1 - k ;
@@ -106,7 +106,7 @@ public class elliptic
 		for (lm = 1 ; lm <= nz[0] ; lm++)
 		{
 			 l = n + 1 - lm - lm ;
-			z = (double)l * x[0] / (double)n ;
+			z = l * x[0] / n ;
 			lr = 2 * np[0] + 2 * lm - 1 ;
 			li = lr + 1 ;
 			scn(p, z, sn, cn, dn, ak) ;
@@ -116,7 +116,7 @@ public class elliptic
 		for (lm = 1 ; lm <= np[0] ; lm++)
 		{
 			l = n + 1 - lm - lm ;
-			z = (double)l * x[0] / (double)n ;
+			z = l * x[0] / n ;
 			lr = 2 * lm - 1 ;
 			li = lr + 1 ;
 			scn(p, z, s, c, d, ak) ;
@@ -164,7 +164,7 @@ public class elliptic
 		ak1p = Math.sqrt(1.0 - square(ak1)) ;
 		u = akk(p, ak1, ak1p) ;
 		v = akk(p, ak1p, ak1) ;
-		qp = Math.exp(-PI * (double)n * u / v) ;
+		qp = Math.exp(-PI * n * u / v) ;
 		akp = cay(qp) ;
 		ak = Math.sqrt(1.0 - square(akp)) ;
 		wr = 1.0/ ak ;
@@ -436,7 +436,7 @@ public class elliptic
 		akp = Math.sqrt(1.0 - square(ak)) ;
 		x[0] = akk(p, ak, akp) ;
 		y = akk(p, akp, ak) ;
-		q = Math.exp(-PI * (double)n * y / x[0]) ;
+		q = Math.exp(-PI * n * y / x[0]) ;
 		scale = 1.0 ;
 		nh = n / 2 ;
 		nc = nh + nh ;
