@@ -185,7 +185,6 @@ class Data {
 	// upward keeps each read at 2i+1 ahead of every write at i.
 	for(i=0; i<samples.length/2; i++){
 	    samples[i] = samples[2*i +1];
-	    samples[i] = samples[i];
 	}
 	for(i=samples.length/2; i<samples.length; i++){
 	    samples[i] = 0.;

@@ -46,8 +46,7 @@ class ErrorHandler extends JPanel implements ActionListener{
   }
 
   // desc: This function determines and calls the error message.
-  public boolean error(int e_n){
-    int error_number = e_n;
+  public boolean error(int error_number){
 
     // Unknown codes fall to default and leave the text unchanged. Codes 114 and 116 share one
     // message, and so do 119 and 123.

@@ -41,7 +41,6 @@ class FFT{
 
 	double t;
 
-	q = (ISIP_TWOPI / FFT_LENGTH);
 	for (i = 0; i < FFT_LENGTH; i++) {
 	    t = q * i;
 	    sr_wr_d[i] = Math.cos(t);

@@ -58,8 +58,7 @@ public class FilterDesignApplet extends JApplet {
 	getContentPane().setLayout(null);
 	// Called before getSize so that the size read below is the applet's current size.
 	addNotify();
-	Dimension dimen = new Dimension();
-	dimen = getSize();                                       // size contentPane inside the frame
+	Dimension dimen = getSize();                                       // size contentPane inside the frame
 	main_panel.setBounds(0,0,dimen.width,dimen.height);
 	main_panel.setBackground(Color.lightGray);               // set color of the main panel
 	getContentPane().add(main_panel);

@@ -212,12 +212,10 @@ Data data;
             // With a 1 dB pass ripple, epsilon_pass is sqrt(10^0.1 - 1) = sqrt(0.2589) = 0.5088. A
             // stop_ripple of 40 dB gives epsilon_stop = sqrt(9999) = 99.995.
             epsilon_stop = Math.sqrt(Math.pow(10.,data.stop_ripple/10) - 1);
-            f = epsilon_stop/epsilon_pass;
             // The order estimate is ceil(ln(eps_stop/eps_pass) / ln(fs/fp)). With the ratio 196.5
             // and edges 100 and 150 at fs 1000, it is ln 196.5 / ln(0.5095/0.3249) = 5.281/0.4499
             // = 11.74, so order 12. An order given in data is kept, but any order above 25 is cut
             // to 25 because the pole tables have only 25 rows.
-            f = analog_fs/analog_fp;
 
             // estimate the filter order from the ripple and frequency ratios when none is given
             if(data.f_order == 0)
@@ -247,8 +245,6 @@ Data data;
             // to delta values
             epsilon_pass = Math.sqrt(Math.pow(10.,data.pass_ripple/10) - 1);
             epsilon_stop = Math.sqrt(Math.pow(10.,data.stop_ripple/10) - 1);
-            f = epsilon_stop/epsilon_pass;
-            f = analog_fs/analog_fp;
 
             if(data.f_order == 0)
                data.f_order = (int)Math.ceil(Math.log(epsilon_stop/epsilon_pass)/
@@ -287,8 +283,6 @@ Data data;
             // to delta values
             epsilon_pass = Math.sqrt(Math.pow(10.,data.pass_ripple/10) - 1);
             epsilon_stop = Math.sqrt(Math.pow(10.,data.stop_ripple/10) - 1);
-            f = epsilon_stop/epsilon_pass;
-            f = analog_fs/analog_fp;
             
             if(data.f_order == 0)
                data.f_order = (int)Math.ceil(Math.log(epsilon_stop/epsilon_pass)/
@@ -339,8 +333,7 @@ Data data;
                 data.real_ma_lag[1] = -1;
             } else if(data.f_order > 1){
 
-                int i, taps = 0;
-                taps = data.f_order;
+                int i, taps = data.f_order;
     // compute the first second order section
                     si[0] = -2.0 * poles[data.f_order-1][0] / abs_poles[data.f_order -1][0];
                     // Each section's frequency is its pole magnitude times the prototype cutoff,
@@ -445,8 +438,7 @@ Data data;
                 data.real_ma_coef[1] = -omega[0] / a0;
                 data.real_ma_lag[1] = -1;
             } else if(data.f_order > 1){
-                int i, taps = 0;
-                taps = data.f_order;
+                int i, taps = data.f_order;
     // compute the first second order section
                     si[0] = -2.0 * poles[data.f_order-1][0] / abs_poles[data.f_order -1][0];
                     omega[0] = abs_poles[data.f_order -1][0] * analog_omega;
@@ -535,8 +527,7 @@ Data data;
                 data.real_ma_coef[2] = -omega[0] / a0;
                 data.real_ma_lag[2] = -2;
             } else if(data.f_order > 1){
-                int i, taps = 0;
-                taps = data.f_order;
+                int i, taps = data.f_order;
     // compute the first fourth order bandpass section
                     si[0] = -2.0 * poles[data.f_order-1][0] / abs_poles[data.f_order -1][0];
                     omega[0] = abs_poles[data.f_order -1][0] * analog_omega;
@@ -630,7 +621,6 @@ Data data;
                 data.real_ma_lag[i] = -i;
         }    
 
-        double gain = 1.0;
         return(true);
     }
 

@@ -137,9 +137,8 @@ if ( lp_flag ) {
     data.f_order = (int) Math.ceil(Math.log(epsilon_stop / epsilon_pass) / Math.log(analog_fs / analog_fp));
 	}
 	
-	double temp = Math.pow( epsilon_pass, 1.0/data.f_order );
 	// Places the cutoff so that the response at the passband edge equals the pass ripple.
-	analog_omega = analog_fp/temp;
+	analog_omega = analog_fp/( Math.pow( epsilon_pass, 1.0/data.f_order ));
 
 }
 
@@ -213,7 +212,6 @@ double[] poles = new double[ 2*data.f_order ];
 int i = 0;
 
 int k = 0;
-i = 0;
 // Integer division, so order 5 stores 2 pole pairs.
 while( i < (data.f_order)/2 ) {
 
@@ -244,8 +242,7 @@ data.real_ma_lag[1] = -1;
 }
 
 else if ( data.f_order > 1 ) {
-int taps = 0;
-taps = data.f_order;
+int taps = data.f_order;
 si = -2.0*poles[0];
 // a0 scales the section so its leading denominator coefficient is 1. si is positive for
 // left-half-plane poles, which keeps a0 above 1 for positive omega.
@@ -342,8 +339,7 @@ data.real_ma_lag[1] = -1;
 }
 
 else if( data.f_order > 1 ) {
-int taps = 0;
-taps = data.f_order;
+int taps = data.f_order;
 si = -2.0*poles[0];
 a0 = 1.0 + ( ( si ) * analog_omega ) + analog_omega*analog_omega;
 den_prev_array[0] = 1.0;
@@ -435,8 +431,7 @@ data.real_ma_lag[2] = -2;
 }
 else if( data.f_order > 1 ) {
 
-int taps = 0;
-taps = data.f_order;
+int taps = data.f_order;
 si = -2.0*poles[0];
 a0 = 1.0 + ( ( si ) * analog_omega ) + analog_omega*analog_omega;
 
@@ -530,8 +525,6 @@ for( i = 0; i < data.f_order && poles.length > 2; i++ ) {
 	data.real_ma_coef[i] = num_prev_array[i];
 	data.real_ma_lag[i] = -i;
 }
-
-double gain = 1.0;
 
 return true;
 }

@@ -194,7 +194,6 @@ class Filter_Chebyshev {
 		a_term = Math.log(inv_epsilon_pass + Math.sqrt(inv_epsilon_pass * inv_epsilon_pass + 1)) / data.f_order;
 		int i = 0;
 
-		i = 0;
 		int k = 0;
 		double del = Math.sqrt(Math.pow(10, 0.1 * data.pass_ripple) - 1);
 		del = 1 / del;
@@ -228,8 +227,7 @@ class Filter_Chebyshev {
 				data.real_ma_coef[1] = omega[0] / a0;
 				data.real_ma_lag[1] = -1;
 			} else if (data.f_order > 1) {
-				int taps = 0;
-				taps = data.f_order;
+				int taps = data.f_order;
 				si[0] = -2 * poles[0] / abs_poles[0];
 				omega[0] = abs_poles[0] * analog_omega;
 				// a0 normalises the bilinear-transformed section so its leading denominator
@@ -312,8 +310,7 @@ class Filter_Chebyshev {
 				data.real_ma_coef[1] = -omega[0] / a0;
 				data.real_ma_lag[1] = -1;
 			} else if (data.f_order > 1) {
-				int taps = 0;
-				taps = data.f_order;
+				int taps = data.f_order;
 				si[0] = -2 * poles[0] / abs_poles[0];
 				omega[0] = abs_poles[0] * analog_omega;
 				a0 = (1 + si[0] * omega[0] + omega[0] * omega[0]);
@@ -385,8 +382,7 @@ class Filter_Chebyshev {
 				data.real_ma_coef[2] = -omega[0] / a0;
 				data.real_ma_lag[2] = -2;
 			} else if (data.f_order > 1) {
-				int taps = 0;
-				taps = data.f_order;
+				int taps = data.f_order;
 				si[0] = -2 * poles[0] / abs_poles[0];
 				omega[0] = abs_poles[0] * analog_omega;
 				a0 = (1 + si[0] * omega[0] + omega[0] * omega[0]);
@@ -463,8 +459,6 @@ class Filter_Chebyshev {
 			data.real_ma_coef[i] = num_prev_array[i];
 			data.real_ma_lag[i] = -i;
 		}
-
-		double gain = 1;
 
 		return true;
 	}

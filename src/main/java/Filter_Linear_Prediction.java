@@ -27,8 +27,7 @@ public boolean real_filter_linear_prediction()
      double sum=0.0;
 
      // The autocorrelation is unnormalized and circular: lag k sums frame_size products.
-     int n    = frame_size;
-     for (int j=0; j<n; j++)
+     for (int j=0; j<frame_size; j++)
         sum += ifft_data1[j] * ifft_data1[(j+k) % frame_size];
 
     new_autocorrelation[k] = sum;

@@ -20,7 +20,7 @@ class Filter_Parks_McClellan
         double bands[] = new double[2*maxband];
         double weights[] = new double[maxband];
 
-        double a[] = new double[coefs];
+        double a[];
 
         for ( int i=0;i<maxband;i++)
             {

@@ -32,10 +32,9 @@ class Filter_Resonator {
 	// points 126 to 130. The int cast truncates toward zero.
 	int lower_point = (int)((data.center_frequency - (2 * hz_per_point))/hz_per_point);
 	int upper_point = (int)((data.center_frequency + (2 * hz_per_point))/hz_per_point);
-	int upper_bound = data.resolution;
 	// ideal_filter must hold at least resolution entries. Points inside the band get -30, all
 	// others 0.
-	for (int i = 0; i < upper_bound; i++) {
+	for (int i = 0; i < data.resolution; i++) {
 	    if (i < lower_point) { data.ideal_filter[i] = 0.0; }
 	    else if (i > upper_point) { data.ideal_filter[i] = 0.0; }
 	    else { data.ideal_filter[i] = -30.0; }

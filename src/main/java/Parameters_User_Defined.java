@@ -572,8 +572,7 @@ class Parameters_User_Defined extends SubPanel
 		Both_Checkbox.addActionListener(myRadioListener);
 
         Pairs_Checkbox.setSelected(false);
-        CheckBoxListener myCheckBoxListener = new CheckBoxListener();
-		Pairs_Checkbox.addItemListener(myCheckBoxListener);
+		Pairs_Checkbox.addItemListener(new CheckBoxListener());
 
 
 

@@ -122,7 +122,6 @@ public class Scheduler extends JApplet implements ActionListener
 	    System.exit( 0 );
 	}
 
-	Object obj = null;
 	// Room for 20 rows to start, growing one row at a time.
 	rowdata = new Vector( 20 * columns, columns );
 
@@ -211,7 +210,6 @@ public class Scheduler extends JApplet implements ActionListener
 
     private void saveTable(){
 
-	int i = 0;
 	int j3 = 0;
 	String jString = null;
 	// l3 starts at -1, so it ends as changed cells minus one: one changed cell leaves 0 and
@@ -258,7 +256,6 @@ public class Scheduler extends JApplet implements ActionListener
 	for( int w3 = 0; w3 < columns; w3++ ) {
 	    if( pCounts[w3] > 1 ) {
 		JFrame j = new JFrame( "Warning" );
-		i = 0;
 		jString = new String( "" );
 
 		// Columns 1 to 10 are reported by index; later columns subtract 11, so column 12, headed
@@ -275,7 +272,6 @@ public class Scheduler extends JApplet implements ActionListener
 	    }
 	    else if( gCounts[ w3 ] > 3 ) {
 		JFrame j2 = new JFrame( "Warning" );
-		i = 0;
 		jString = new String( "" );
 
 		if( w3 <= 10 ) {
@@ -294,7 +290,6 @@ public class Scheduler extends JApplet implements ActionListener
 
 	if( l3 > 0 ) {
 	    JFrame j = new JFrame( "Warning" );
-	    i = 0;
 	    jString = new String( "" );
 
 	    jString = jString + "You may only edit one section at a time";
@@ -305,7 +300,6 @@ public class Scheduler extends JApplet implements ActionListener
 
 	if(  b3 != 0 ) {
 	    JFrame j = new JFrame( "Warning" );
-	    i = 0;
 	    jString = new String( "" );
 	    jString = jString + "Please do not change fields that are not meant to be" +
 		"edited by the user";
@@ -325,7 +319,6 @@ public class Scheduler extends JApplet implements ActionListener
 	    o = new URL( writeUrl + "?data=" + encodedInput ) ;
 	    AppletContext appC;
 
-	    getAppletContext();
 	    if( ( appC = getAppletContext() ) != null ) {
 		System.out.println( "It does not have a null context" );
 		// The save happens only through the browser opening the script URL in a new window.

@@ -9,8 +9,7 @@ public class elliptic
 
 	public static double square(double x)
 	{
-		double retval = x * x ;
-		return retval ;
+		return x * x ;
 	}
 
 	// Complete elliptic integral via the arithmetic-geometric mean; stores the iteration count in p.jp
@@ -202,7 +201,7 @@ public class elliptic
 		int new_nz = nz[0];
 		double an, pn, ssign, rr, ri, ar, ai, br, bi ;
 		double den, cng, qi, sqqr, sqqi, gam, q, qa ;
-		int j, k, jj, jh, iie, mh, kk, j1 ;
+		int j, k, jj, jh, iie, mh, kk ;
 		int nr, ni, nc, cpp, czz, icnt, ir, nt, nd, mp1 ;
 		int jt, jl, ii, nn, icntp, m, nnp ;
 
@@ -381,8 +380,7 @@ public class elliptic
 		}
 		for( j = 1 ; j <= mh ; j++)
 		{
-			j1 = j ;
-			cng = Math.cos((double)j1 * gam - 0.5 * ai * PI) ;
+			cng = Math.cos(j * gam - 0.5 * ai * PI) ;
 			jh = mh + 1 + j ;
 			jl = mh + 1 - j ;
 			pn = pn + cng * (p.b[jh] + (1.0 - 2.0 * ai) * p.b[jl]) ;
@@ -457,12 +455,7 @@ public class elliptic
 	public static void design_elliptic_iir(int n, double dbr, double fs, double f1, double f2,
 			double[] f3, second_order_iir_record[] result, common main_common)
 	{
-		String[] lb = new String[4] ;
 		int[] icase = new int[1] ;
-		lb[0] = "LP" ;
-		lb[1] = "BP" ;
-		lb[2] = "HP" ;
-		lb[3] = "BS" ;
 		double
 		ang, cang, wr, c, cgam, tfo, dbd, x, fnyq, bw, sang ;
 		int
@@ -561,7 +554,6 @@ public class elliptic
 	elliptic(int n, double dbr, double fs, double f1, double f2, double fthree)
 	{
 		int i;
-		char[] instring = new char[80] ;
 		double[] f3 = new double[1] ;
 
 		second_order_iir_record[] result = new second_order_iir_record[40] ;
@@ -573,7 +565,5 @@ public class elliptic
 
 		f3[0] = fthree ;
 		design_elliptic_iir(n, dbr, fs, f1, f2, f3, result, main_common) ;
-
-		double g = result[0].dg ;
 	}
 }
