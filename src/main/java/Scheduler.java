@@ -41,7 +41,7 @@ public class Scheduler extends JApplet implements ActionListener
     BufferedWriter outFile = null;
     String path = null;
     JPanel mainPanel = null;
-    Vector rowdata = null;
+    Vector fileLines = null;
     Object rowData[][] = null;
     Object rowDataBackup[][] = null;
     int columns = 0;
@@ -62,7 +62,7 @@ public class Scheduler extends JApplet implements ActionListener
 
     public void init() {
 
-	String a = null;
+	String line = null;
 	int i = 0;
 	int j = 0;
 	int index = 0;
@@ -123,12 +123,12 @@ public class Scheduler extends JApplet implements ActionListener
 	}
 
 	// Room for 20 rows to start, growing one row at a time.
-	rowdata = new Vector( 20 * columns, columns );
+	fileLines = new Vector( 20 * columns, columns );
 
 	// Read every line of the file; each line is one table cell
 	try{
-	    while( ( a = inFile.readLine() ) != null ) {
-		rowdata.add( a );
+	    while( ( line = inFile.readLine() ) != null ) {
+		fileLines.add( line );
 	    }
 	    inFile.close();
 	}
@@ -136,11 +136,11 @@ public class Scheduler extends JApplet implements ActionListener
 	    // A read failure drops the lines already read, so no table is built from part of the
 	    // file and no save can overwrite the whole schedule with that part.
 	    System.out.println( "The output failed" );
-	    rowdata.clear();
+	    fileLines.clear();
 	}
 
 	// rows = number of complete table rows in the file
-	rows = rowdata.size() / columns;
+	rows = fileLines.size() / columns;
 	// Leftover lines past the last full row are dropped: 45 lines with 22 columns give 2 rows and
 	// ignore 1 line.
 	rowData = new Object[rows][columns];
@@ -148,12 +148,12 @@ public class Scheduler extends JApplet implements ActionListener
 	rowDataBackup = new Object[rows][columns];
 	index = 0;
 
-	// Process the file into a 2D tabular structure; the inner loop advances i2
-	for( int i2 = 0; i2 < rowdata.size() - ( rowdata.size() % columns ); ) {
-	    for( j = 0; j < columns; j++, i2++ ) {
+	// Process the file into a 2D tabular structure; the inner loop advances cell
+	for( int cell = 0; cell < fileLines.size() - ( fileLines.size() % columns ); ) {
+	    for( j = 0; j < columns; j++, cell++ ) {
 		// The table edits rowData in place, while rowDataBackup keeps the value as loaded.
-		rowData[index][j] = rowdata.get( i2 );
-		rowDataBackup[index][j] = rowdata.get( i2 );
+		rowData[index][j] = fileLines.get( cell );
+		rowDataBackup[index][j] = fileLines.get( cell );
 
 	    }
 	    index++;
@@ -210,100 +210,100 @@ public class Scheduler extends JApplet implements ActionListener
 
     private void saveTable(){
 
-	int j3 = 0;
-	String jString = null;
-	// l3 starts at -1, so it ends as changed cells minus one: one changed cell leaves 0 and
-	// passes, while two leave 1 and are rejected.
-	int l3 = -1;
-	int b3 = 0;
+	int col = 0;
+	String warning = null;
+	// extraChanges starts at -1, so it ends as changed cells minus one: one changed cell leaves 0
+	// and passes, while two leave 1 and are rejected.
+	int extraChanges = -1;
+	int fixedChanged = 0;
 	int[] pCounts = new int[20];
 	int[] cCounts = new int[20];
 	int[] gCounts = new int[20];
-	int n3 = 0;
+	int row = 0;
 	// Cells are joined row by row with a newline after each, the same layout init reads.
 	String edited = new String( "" );
-	URL o = null;
+	URL outURL = null;
 	String writeUrl = new String( "http://www.lab.example/cgi/bin/writeFile.pl" );
 
-	// The inner loop advances i3
-	for( int i3 = 0; i3 < rowdata.size() - ( rowdata.size() % columns ); ) {
-	    for( j3 = 0; j3 < columns; j3++, i3++ ) {
-		edited = edited + rowData[n3][j3] + "\n";
-		if( rowData[n3][j3].equals( "C" ) ) {
-		    cCounts[j3] += 1;
+	// The inner loop advances cell
+	for( int cell = 0; cell < fileLines.size() - ( fileLines.size() % columns ); ) {
+	    for( col = 0; col < columns; col++, cell++ ) {
+		edited = edited + rowData[row][col] + "\n";
+		if( rowData[row][col].equals( "C" ) ) {
+		    cCounts[col] += 1;
 		}
-		else if( rowData[n3][j3].equals( "P" ) ) {
-		    pCounts[j3] += 1;
+		else if( rowData[row][col].equals( "P" ) ) {
+		    pCounts[col] += 1;
 		}
-		else if( rowData[ n3 ][ j3 ].equals( "G" ) ) {
-		    gCounts[ j3 ] += 1;
+		else if( rowData[ row ][ col ].equals( "G" ) ) {
+		    gCounts[ col ] += 1;
 		}
 		// The backup is filled only in init, so changes are counted against the file as first
 		// loaded.
-		if( !rowData[ n3][j3].equals( rowDataBackup[n3][j3] )) {
-		    l3 += 1;
+		if( !rowData[ row][col].equals( rowDataBackup[row][col] )) {
+		    extraChanges += 1;
 		    // Rows 0, 7 and 14, the Time column 0 and the blank-headed column 11 are fixed; any
 		    // change there blocks the save.
-		    if( ( n3 == 0 ) || ( n3 == 7 ) || ( n3 == 14 ) || ( j3 == 0 ) || ( j3 == 11 ) ){
-			b3 = 1;
+		    if( ( row == 0 ) || ( row == 7 ) || ( row == 14 ) || ( col == 0 ) || ( col == 11 ) ){
+			fixedChanged = 1;
 		    }
 		}
 	    }
-	    n3++;
+	    row++;
 	}
 	// Checks run in column order, and the first failing column shows one dialog and returns before
 	// anything is sent. The count checks come before the edit-count and fixed-field checks.
-	for( int w3 = 0; w3 < columns; w3++ ) {
-	    if( pCounts[w3] > 1 ) {
-		JFrame j = new JFrame( "Warning" );
-		jString = new String( "" );
+	for( int section = 0; section < columns; section++ ) {
+	    if( pCounts[section] > 1 ) {
+		JFrame warningFrame = new JFrame( "Warning" );
+		warning = new String( "" );
 
 		// Columns 1 to 10 are reported by index; later columns subtract 11, so column 12, headed
 		// "01", is reported as section 1.
-		if( w3 <= 10 ) {
-		    jString = jString + "Only one presentation session is allowed,\nbut you have selected " + pCounts[w3] + " instances in section " + w3;
+		if( section <= 10 ) {
+		    warning = warning + "Only one presentation session is allowed,\nbut you have selected " + pCounts[section] + " instances in section " + section;
 		}
 		else {
-		    jString = jString + "Only one presentation session is allowed,\nbut you have selected " + pCounts[w3] + " instances in section " + ( w3 - 11 );
+		    warning = warning + "Only one presentation session is allowed,\nbut you have selected " + pCounts[section] + " instances in section " + ( section - 11 );
 		}
-		JOptionPane.showMessageDialog( j, jString );
+		JOptionPane.showMessageDialog( warningFrame, warning );
 
 		return;
 	    }
-	    else if( gCounts[ w3 ] > 3 ) {
-		JFrame j2 = new JFrame( "Warning" );
-		jString = new String( "" );
+	    else if( gCounts[ section ] > 3 ) {
+		JFrame warningFrame = new JFrame( "Warning" );
+		warning = new String( "" );
 
-		if( w3 <= 10 ) {
-		    jString = jString + "Only three grading sessions are allowed,\nbut you have selected " + gCounts[ w3 ] + " instances in section " + w3;
+		if( section <= 10 ) {
+		    warning = warning + "Only three grading sessions are allowed,\nbut you have selected " + gCounts[ section ] + " instances in section " + section;
 		}
 		else {
-		    jString = jString + "Only three grading sessions are allowed,\nbut you have selected " + gCounts[ w3 ] + " instances in section " + ( w3 - 11 );
+		    warning = warning + "Only three grading sessions are allowed,\nbut you have selected " + gCounts[ section ] + " instances in section " + ( section - 11 );
 		}
 
-		JOptionPane.showMessageDialog( j2, jString );
+		JOptionPane.showMessageDialog( warningFrame, warning );
 		return;
 	    }
 
 	}
 
 
-	if( l3 > 0 ) {
-	    JFrame j = new JFrame( "Warning" );
-	    jString = new String( "" );
+	if( extraChanges > 0 ) {
+	    JFrame warningFrame = new JFrame( "Warning" );
+	    warning = new String( "" );
 
-	    jString = jString + "You may only edit one section at a time";
-	    JOptionPane.showMessageDialog( j, jString );
+	    warning = warning + "You may only edit one section at a time";
+	    JOptionPane.showMessageDialog( warningFrame, warning );
 
 	    return;
 	}
 
-	if(  b3 != 0 ) {
-	    JFrame j = new JFrame( "Warning" );
-	    jString = new String( "" );
-	    jString = jString + "Please do not change fields that are not meant to be" +
+	if(  fixedChanged != 0 ) {
+	    JFrame warningFrame = new JFrame( "Warning" );
+	    warning = new String( "" );
+	    warning = warning + "Please do not change fields that are not meant to be" +
 		"edited by the user";
-	    JOptionPane.showMessageDialog( j, jString );
+	    JOptionPane.showMessageDialog( warningFrame, warning );
 
 	    return;
 	}
@@ -316,13 +316,13 @@ public class Scheduler extends JApplet implements ActionListener
 
 
 	try {
-	    o = new URL( writeUrl + "?data=" + encodedInput ) ;
-	    AppletContext appC;
+	    outURL = new URL( writeUrl + "?data=" + encodedInput ) ;
+	    AppletContext context;
 
-	    if( ( appC = getAppletContext() ) != null ) {
+	    if( ( context = getAppletContext() ) != null ) {
 		System.out.println( "It does not have a null context" );
 		// The save happens only through the browser opening the script URL in a new window.
-		appC.showDocument( o, "_blank" );
+		context.showDocument( outURL, "_blank" );
 	    }
 	    else {
 		System.out.println( "The program is not calling this" );
