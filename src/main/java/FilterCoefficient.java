@@ -84,9 +84,9 @@ class FilterCoefficient extends JPanel implements Runnable, ActionListener {
         // added.
         removeAll();
 
-        JPanel container_00 = new JPanel();
-        JPanel container_01 = new JPanel();
-        JPanel container_02 = new JPanel();
+        JPanel numerator_container = new JPanel();
+        JPanel denominator_container = new JPanel();
+        JPanel lists_container = new JPanel();
 
         DenominatorText.setEditable(false);                  // can change coefficients only in the ModifyCoefficents class
         NumeratorText.setEditable(false);                    // can change coefficients only in the ModifyCoefficents class
@@ -115,8 +115,8 @@ class FilterCoefficient extends JPanel implements Runnable, ActionListener {
         // for the counts to be current.
         update_label();                                               // add numerator and denominator text labels
 
-        container_00.setLayout(new BoxLayout (container_00, BoxLayout.Y_AXIS));    // container for the numerator display
-        container_01.setLayout(new BoxLayout (container_01, BoxLayout.Y_AXIS));    // container for the denominator display
+        numerator_container.setLayout(new BoxLayout (numerator_container, BoxLayout.Y_AXIS));    // container for the numerator display
+        denominator_container.setLayout(new BoxLayout (denominator_container, BoxLayout.Y_AXIS));    // container for the denominator display
 
         NumeratorLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
         NumeratorLabel.setAlignmentY(Component.TOP_ALIGNMENT);
@@ -130,22 +130,22 @@ class FilterCoefficient extends JPanel implements Runnable, ActionListener {
 
         NumeratorLabel.setFont(newFont);                      // set label font and color
         NumeratorLabel.setForeground(Color.black);            // for the numerator
-        container_00.add(NumeratorLabel);
-        container_00.add(text_scroller_numerator);            // add numerator label and scroll list to the panel
+        numerator_container.add(NumeratorLabel);
+        numerator_container.add(text_scroller_numerator);            // add numerator label and scroll list to the panel
 
         DenominatorLabel.setFont(newFont);                    // set label font and color
         DenominatorLabel.setForeground(Color.black);          // for the denominator
-        container_01.add(DenominatorLabel);
-        container_01.add(text_scroller_denominator);           // add denominator label and scroll list to the panel
+        denominator_container.add(DenominatorLabel);
+        denominator_container.add(text_scroller_denominator);           // add denominator label and scroll list to the panel
 
-        container_02.setLayout(new GridLayout(1,2));
-        container_02.add(container_00);
-        container_02.add(container_01);
+        lists_container.setLayout(new GridLayout(1,2));
+        lists_container.add(numerator_container);
+        lists_container.add(denominator_container);
 
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         modify_button.setAlignmentX(Component.CENTER_ALIGNMENT);
         modify_button.setAlignmentY(Component.CENTER_ALIGNMENT);
-        add(container_02);
+        add(lists_container);
         add(modify_button);
 
         Border titleBorder =

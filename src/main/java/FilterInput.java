@@ -179,7 +179,7 @@ class FilterInput extends JPanel { // begin class
         	parameters_magnitude.filter_magnitude.y_axis.resetYRange();
         	// The axes are recreated on every draw_data, so the range must also be stored in
         	// FilterMagnitude; otherwise the next redraw returns to its old limits.
-        	parameters_magnitude.filter_magnitude.get_range(
+        	parameters_magnitude.filter_magnitude.set_range(
         			parameters_magnitude.magXMaxDiv,parameters_magnitude.magXMinDiv,
         			parameters_magnitude.magXTicDiv,parameters_magnitude.magYMaxDiv,
         			parameters_magnitude.magYMinDiv,parameters_magnitude.magYTicDiv );

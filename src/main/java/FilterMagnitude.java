@@ -52,7 +52,7 @@ class FilterMagnitude extends JPanel { // begin class
   int length;
 
   /**
-   * Default plot range, replaced by get_range. xmax of 4000 is half of the 8000 Hz default sample
+   * Default plot range, replaced by set_range. xmax of 4000 is half of the 8000 Hz default sample
    * rate.
    */
   double xmax = 4000.0;
@@ -302,7 +302,7 @@ class FilterMagnitude extends JPanel { // begin class
    * Argument order is max, min, tic for x, then for y. The values are only stored and take effect
    * on the next draw_data.
    */
-  public void get_range(double x_max, double x_min, double x_tic, double y_max, double y_min, double y_tic){
+  public void set_range(double x_max, double x_min, double x_tic, double y_max, double y_min, double y_tic){
 	  xmin = x_min;
 	  xmax = x_max;
 	  xtic = x_tic;

@@ -440,8 +440,8 @@ class FilterPhase extends JPanel
 	   }
 	
 	
-    //Get range for axis (ie min max and tic spacing)
-	public void get_range(double x_max, double x_min, double x_tic, 
+    //Set range for axis (ie min max and tic spacing)
+	public void set_range(double x_max, double x_min, double x_tic, 
 	                      double y_max, double y_min, double y_tic)
 	  {
 		// Only stores the limits, which take effect at the next draw_data. The argument order is

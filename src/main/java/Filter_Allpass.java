@@ -52,16 +52,16 @@ class Filter_Allpass
 
 
         // The pole radius: bandwidth 100 Hz at 8000 Hz gives exp(-0.0785), about 0.9245.
-        double excitation = Math.exp (-2.0 * data.M_PI * data.bandwidth / data.sample_frequency);
+        double radius = Math.exp (-2.0 * data.M_PI * data.bandwidth / data.sample_frequency);
 
         // center_frequency is overwritten in radians per sample, so 1000 Hz at 8000 Hz becomes
         // pi/4. It must hold Hz again before this runs again.
         data.center_frequency = 2.0 * Math.PI * data.center_frequency / data.sample_frequency;
 
-        data.real_ma_coef[0] =  excitation * excitation;
+        data.real_ma_coef[0] =  radius * radius;
         // Negative lags make each term coef*z^-k when compute_phase evaluates e^(j*theta*lag).
         data.real_ma_lag[0] = 0;
-        data.real_ma_coef[1] =  -2.0 * excitation * Math.cos (data.center_frequency);
+        data.real_ma_coef[1] =  -2.0 * radius * Math.cos (data.center_frequency);
         data.real_ma_lag[1] = -1;
         data.real_ma_coef[2] =  1.0;
 
@@ -70,10 +70,10 @@ class Filter_Allpass
         data.real_ar_coef[0] =  1.0;
 
         data.real_ar_lag[0] = 0;
-        data.real_ar_coef[1] =  -2.0 * excitation * Math.cos (data.center_frequency);
+        data.real_ar_coef[1] =  -2.0 * radius * Math.cos (data.center_frequency);
 
         data.real_ar_lag[1] = -1;
-        data.real_ar_coef[2] =  excitation * excitation;
+        data.real_ar_coef[2] =  radius * radius;
 
         data.real_ar_lag[2] = -2;
 

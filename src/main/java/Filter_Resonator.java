@@ -59,7 +59,7 @@ class Filter_Resonator {
 
 	// Radius r = exp(2*pi*bandwidth/fs), e.g. 100 Hz at 8000 Hz gives exp(0.0785), about 1.082. It
 	// exceeds 1 for any positive bandwidth.
-	double bandwidth = Math.exp(Math.PI * 2.0 * data.bandwidth / data.sample_frequency);
+	double radius = Math.exp(Math.PI * 2.0 * data.bandwidth / data.sample_frequency);
 	// From here on data.center_frequency holds the angle in radians per sample, not Hz.
 	data.center_frequency = 2.0 * Math.PI * data.center_frequency / data.sample_frequency;
 
@@ -74,9 +74,9 @@ class Filter_Resonator {
 	data.real_ar_lag[2] = -2;
 	data.real_ma_coef[0] = 1.0;
 	data.real_ma_lag[0] = 0;
-	data.real_ma_coef[1] = -2.0 * bandwidth * Math.cos(data.center_frequency);
+	data.real_ma_coef[1] = -2.0 * radius * Math.cos(data.center_frequency);
 	data.real_ma_lag[1] = -1;
-	data.real_ma_coef[2] = bandwidth * bandwidth;
+	data.real_ma_coef[2] = radius * radius;
 	data.real_ma_lag[2] = -2;
 
 	//--------------------------------------------------------------------

@@ -81,7 +81,7 @@ class ModifyCoeficients extends SubPanel {
     {
         int                     number = 0;
         double                  value = 0;
-        int                     count1 = 0, count2 = 0;
+        int                     lag_index = 0, pair_index = 0;
        
         // no_error gates every later step, so one failure skips the search, the write and the
         // redraw.
@@ -94,31 +94,31 @@ class ModifyCoeficients extends SubPanel {
             catch (NumberFormatException event) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(100);}}
         if (data.no_error) {
             // Numerator and Denominator share one ButtonGroup once a panel is built, so at most
-            // one block runs and count1/count2 start from 0.
+            // one block runs and lag_index/pair_index start from 0.
             if (Numerator_Checkbox.isSelected()) {
                 // Stops at the matching lag or at f_order; the test below reads index f_order, so
                 // the arrays need at least f_order+1 entries.
-                if (data.no_error) for (; data.real_ma_lag[count1] != number && count1 < data.f_order; count1++);
+                if (data.no_error) for (; data.real_ma_lag[lag_index] != number && lag_index < data.f_order; lag_index++);
                 // Reaching f_order without a match at that slot means the lag is absent.
-                if (data.no_error && count1 == data.f_order && data.real_ma_lag[count1] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
+                if (data.no_error && lag_index == data.f_order && data.real_ma_lag[lag_index] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
                 // Lag 0 is skipped because it is its own mirror and has no separate partner.
-                if (data.no_error && Pairs_Checkbox.isSelected() && number != 0) for (; data.real_ma_lag[count2] != -number && count2 < data.f_order; count2++);
-                if (data.no_error && Pairs_Checkbox.isSelected() && count2 == data.f_order && data.real_ma_lag[count2] != -number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
+                if (data.no_error && Pairs_Checkbox.isSelected() && number != 0) for (; data.real_ma_lag[pair_index] != -number && pair_index < data.f_order; pair_index++);
+                if (data.no_error && Pairs_Checkbox.isSelected() && pair_index == data.f_order && data.real_ma_lag[pair_index] != -number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
                 // E.g. number 2 with Pairs checked writes the same value to lags 2 and -2; lag 0
                 // falls to the last branch and writes one entry.
-                if (number != 0 && data.no_error && Pairs_Checkbox.isSelected()) {data.real_ma_coef[count1] = value; data.real_ma_coef[count2] = value; }
-                else if (number != 0 && data.no_error && !Pairs_Checkbox.isSelected()) {data.real_ma_coef[count1] = value; }
-                else if (data.no_error) {data.real_ma_coef[count1] = value; }
+                if (number != 0 && data.no_error && Pairs_Checkbox.isSelected()) {data.real_ma_coef[lag_index] = value; data.real_ma_coef[pair_index] = value; }
+                else if (number != 0 && data.no_error && !Pairs_Checkbox.isSelected()) {data.real_ma_coef[lag_index] = value; }
+                else if (data.no_error) {data.real_ma_coef[lag_index] = value; }
             }
             if (Denominator_Checkbox.isSelected()) {
                 // Same search as the numerator block, over real_ar_lag.
-                if (data.no_error) for (; data.real_ar_lag[count1] != number && count1 < data.f_order; count1++);
-                if (data.no_error && count1 == data.f_order && data.real_ar_lag[count1] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
-                if (data.no_error && Pairs_Checkbox.isSelected() && number != 0) for (; data.real_ar_lag[count2] != -number && count2 < data.f_order; count2++);
-                if (data.no_error && Pairs_Checkbox.isSelected() && count2 == data.f_order && data.real_ar_lag[count2] != -number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
-                if (number != 0 && data.no_error && Pairs_Checkbox.isSelected()) {data.real_ar_coef[count1] = value; data.real_ar_coef[count2] = value; }
-                else if (number != 0 && data.no_error && !Pairs_Checkbox.isSelected()) {data.real_ar_coef[count1] = value; }
-                else if (data.no_error) {data.real_ar_coef[count1] = value; }
+                if (data.no_error) for (; data.real_ar_lag[lag_index] != number && lag_index < data.f_order; lag_index++);
+                if (data.no_error && lag_index == data.f_order && data.real_ar_lag[lag_index] != number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
+                if (data.no_error && Pairs_Checkbox.isSelected() && number != 0) for (; data.real_ar_lag[pair_index] != -number && pair_index < data.f_order; pair_index++);
+                if (data.no_error && Pairs_Checkbox.isSelected() && pair_index == data.f_order && data.real_ar_lag[pair_index] != -number) {data.no_error = false; ErrorHandler error_handler = new ErrorHandler(); error_handler.error(112);}
+                if (number != 0 && data.no_error && Pairs_Checkbox.isSelected()) {data.real_ar_coef[lag_index] = value; data.real_ar_coef[pair_index] = value; }
+                else if (number != 0 && data.no_error && !Pairs_Checkbox.isSelected()) {data.real_ar_coef[lag_index] = value; }
+                else if (data.no_error) {data.real_ar_coef[lag_index] = value; }
             }
         }
         // Plots are redrawn only after a successful write, so they show the edited coefficients.
@@ -158,26 +158,26 @@ class ModifyCoeficients extends SubPanel {
                 public void actionPerformed(ActionEvent e) { ModifyCoeficients.this.f.setVisible(false); }});
  
                 JPanel panel = new JPanel();
-                JPanel container_00 = new JPanel();
-                JPanel container_01 = new JPanel();
-                JPanel container_02 = new JPanel();
-                JPanel container_03 = new JPanel();
+                JPanel number_row = new JPanel();
+                JPanel value_row = new JPanel();
+                JPanel choice_row = new JPanel();
+                JPanel button_row = new JPanel();
 
                 // Each row is a 1x2 grid with equal halves: label or first button on the left,
                 // field or second button on the right.
-                container_00.setLayout(new GridLayout(1,2,0,0));
-                container_01.setLayout(new GridLayout(1,2,0,0));
-                container_02.setLayout(new GridLayout(1,2,0,0));
-                container_03.setLayout(new GridLayout(1,2,0,0));
+                number_row.setLayout(new GridLayout(1,2,0,0));
+                value_row.setLayout(new GridLayout(1,2,0,0));
+                choice_row.setLayout(new GridLayout(1,2,0,0));
+                button_row.setLayout(new GridLayout(1,2,0,0));
                 
-                container_00.add(NumberLabel);
-                container_00.add(Coefficient_Number_TextField);
-                container_01.add(ValueLabel);
-                container_01.add(Coefficient_Value_TextField);
-                container_02.add(Denominator_Checkbox);
-                container_02.add(Numerator_Checkbox);
-                container_03.add(modify_button);
-                container_03.add(close_button);
+                number_row.add(NumberLabel);
+                number_row.add(Coefficient_Number_TextField);
+                value_row.add(ValueLabel);
+                value_row.add(Coefficient_Value_TextField);
+                choice_row.add(Denominator_Checkbox);
+                choice_row.add(Numerator_Checkbox);
+                button_row.add(modify_button);
+                button_row.add(close_button);
                 
                 panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 
@@ -185,11 +185,11 @@ class ModifyCoeficients extends SubPanel {
                 // to the left edge.
                 Pairs_Checkbox.setAlignmentX(Component.LEFT_ALIGNMENT);
                 Pairs_Checkbox.setAlignmentY(Component.CENTER_ALIGNMENT);
-                panel.add(container_00);
-                panel.add(container_01);
-                panel.add(container_02);
+                panel.add(number_row);
+                panel.add(value_row);
+                panel.add(choice_row);
                 panel.add(Pairs_Checkbox);
-                panel.add(container_03);
+                panel.add(button_row);
 
                 panel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.black, 1), title_string, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, data.border_font, Color.black));
                 f.getContentPane().add(panel, BorderLayout.CENTER);

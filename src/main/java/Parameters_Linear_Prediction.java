@@ -25,7 +25,7 @@ class Parameters_Linear_Prediction extends SubPanel
 
 	JPanel panel = new JPanel();
 
-	JPanel panel2 = new JPanel();
+	JPanel parameters_panel = new JPanel();
 
 	SignalPanel drawing_panel;
 
@@ -89,20 +89,20 @@ class Parameters_Linear_Prediction extends SubPanel
 		// This repaints the SubPanel itself; panel is repainted further down.
 		repaint();
 
-		panel2.removeAll();		
+		parameters_panel.removeAll();		
 		// The grid has four columns: plot limits in 0 and 1, sample frequency and order in 2 and
 		// 3. The update button in row 6 starts at column 0 and spans the row.
-		panel2.setLayout(new GridBagLayout());		
+		parameters_panel.setLayout(new GridBagLayout());		
 
 		// Input Signal X-Min Limit Label
 		drawing_panel.inXnegLabel.setFont(newFont);
 		drawing_panel.inXnegLabel.setForeground(Color.black);
-		constrain(panel2, drawing_panel.inXnegLabel,
+		constrain(parameters_panel, drawing_panel.inXnegLabel,
 			0, 0, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHWEST,  1, 1, 0,0,0,0);
 
 		// Input Signal X-Min Limit TextField
-		constrain(panel2, drawing_panel.signalXnegLimit,
+		constrain(parameters_panel, drawing_panel.signalXnegLimit,
 			1, 0, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1, 1, 0,0,0,0);
 
@@ -111,24 +111,24 @@ class Parameters_Linear_Prediction extends SubPanel
 		sampleFrequencyLabel.setForeground(Color.black);
 		// Only this label and the order label pass a non-zero spacing value, setting them off from
 		// the column to their left.
-		constrain(panel2, sampleFrequencyLabel,
+		constrain(parameters_panel, sampleFrequencyLabel,
 			2, 0, 1, 1, GridBagConstraints.BOTH, 
 			GridBagConstraints.NORTHWEST, 1, 1, 0,1,0,0);
 
 		// Sample Frequency TextField
-		constrain(panel2, sampleFrequencyField,
+		constrain(parameters_panel, sampleFrequencyField,
 			3, 0, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST, 1, 1, 0,0,0,0);
 
 		// Input Signal X-Max Limit Label
 		drawing_panel.inXposLabel.setFont(newFont);
 		drawing_panel.inXposLabel.setForeground(Color.black);
-		constrain(panel2, drawing_panel.inXposLabel,
+		constrain(parameters_panel, drawing_panel.inXposLabel,
 			0, 1, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHWEST,  1, 1, 0,0,0,0);
 
 		// Input Signal X-Max TextField
-		constrain(panel2, drawing_panel.signalXposLimit,
+		constrain(parameters_panel, drawing_panel.signalXposLimit,
 			1, 1, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1, 1, 0,0,0,0);
 
@@ -137,65 +137,65 @@ class Parameters_Linear_Prediction extends SubPanel
 		orderLabel.setForeground(Color.black);
 		// The order field after this label has width GridBagConstraints.REMAINDER, so it closes
 		// row 1. The sample frequency field in row 0 has width 1.
-		constrain(panel2, orderLabel,
+		constrain(parameters_panel, orderLabel,
 			 2, 1, 1, 1, GridBagConstraints.BOTH, 
 			 GridBagConstraints.NORTHWEST, 1, 1, 0,1,0,0);
 
 		// Order TextField
-		constrain(panel2, orderField,
+		constrain(parameters_panel, orderField,
 			 3, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
 			 GridBagConstraints.NORTHEAST, 1, 1, 0,0,0,0);
 
 		// Input Signal X-Tic Division Label
 		drawing_panel.inXticLabel.setFont(newFont);
 		drawing_panel.inXticLabel.setForeground(Color.black);
-		constrain(panel2, drawing_panel.inXticLabel,
+		constrain(parameters_panel, drawing_panel.inXticLabel,
 			0, 2, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHWEST,  1, 1, 0,0,0,0); 
 
 		// Input Signal X-Tic Division TextField
-		constrain(panel2, drawing_panel.signalXticDivision,
+		constrain(parameters_panel, drawing_panel.signalXticDivision,
 			1, 2, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1, 1, 0,0,0,0);
 
 		// Input Signal Y-Min Limit Label
 		drawing_panel.inYnegLabel.setFont(newFont);
 		drawing_panel.inYnegLabel.setForeground(Color.black);
-		constrain(panel2, drawing_panel.inYnegLabel,
+		constrain(parameters_panel, drawing_panel.inYnegLabel,
 			0, 3, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHWEST,  1, 1, 0,0,0,0);
 
 		// Input Signal Y-Min Limit TextField
-		constrain(panel2, drawing_panel.signalYnegLimit,
+		constrain(parameters_panel, drawing_panel.signalYnegLimit,
 			1, 3, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1, 1, 0,0,0,0);
 
 		// Input Signal Y-Max Limit Label
 		drawing_panel.inYposLabel.setFont(newFont);
 		drawing_panel.inYposLabel.setForeground(Color.black);
-		constrain(panel2, drawing_panel.inYposLabel,
+		constrain(parameters_panel, drawing_panel.inYposLabel,
 			0, 4, 1 , 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHWEST,  1, 1, 0,0,0,0); 
 
 		// Input Signal Y-Max Limit TextField
-		constrain(panel2, drawing_panel.signalYposLimit,
+		constrain(parameters_panel, drawing_panel.signalYposLimit,
 			1, 4, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1, 1, 0,0,0,0);
 
 		// Input Signal Y-Tic Label
 		drawing_panel.inYticLabel.setFont(newFont);
 		drawing_panel.inYticLabel.setForeground(Color.black);
-		constrain(panel2, drawing_panel.inYticLabel,
+		constrain(parameters_panel, drawing_panel.inYticLabel,
 			0, 5, 1 , 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHWEST,  1, 1, 0,0,0,0);
 
 		// Input Signal Y-Tic TextField
-		constrain(panel2, drawing_panel.signalYticDivision,
+		constrain(parameters_panel, drawing_panel.signalYticDivision,
 			1 , 5, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.NORTHEAST,  1, 1, 0,0,0,0);
 
 		// Input Signal Update Button
-		constrain(panel2, drawing_panel.signalUpdateButton,
+		constrain(parameters_panel, drawing_panel.signalUpdateButton,
 			0, 6, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, 
 			GridBagConstraints.NORTHEAST, 1, 1, 0,0,0,0);
 
@@ -205,13 +205,13 @@ class Parameters_Linear_Prediction extends SubPanel
 
 		tabbedPane.addTab("Spectrum", panel);
 
-		tabbedPane.addTab("Parameters", panel2);
+		tabbedPane.addTab("Parameters", parameters_panel);
 
 		// Every rebuild reopens the Spectrum tab.
 		tabbedPane.setSelectedIndex(0);
 
 		panel.revalidate();
-		panel2.revalidate();
+		parameters_panel.revalidate();
 		tabbedPane.revalidate();
 
 		panel.repaint();

@@ -16,7 +16,7 @@ import javax.swing.border.TitledBorder;
 
 /**
  * Panel of axis limits for the magnitude plot. Update copies the six entries into
- * filter_magnitude's axes and get_range, then repaints it.
+ * filter_magnitude's axes and set_range, then repaints it.
  */
 class Parameters_Magnitude extends SubPanel {
     Data data;
@@ -194,11 +194,11 @@ class Parameters_Magnitude extends SubPanel {
 		    filter_magnitude.y_axis.setYTic(magYTicDiv);
 		    filter_magnitude.y_axis.resetYRange();
 
-		    // get_range receives the same six numbers that were just given to the axes.
-		    filter_magnitude.get_range(magXMaxDiv, magXMinDiv, magXTicDiv,
+		    // set_range receives the same six numbers that were just given to the axes.
+		    filter_magnitude.set_range(magXMaxDiv, magXMinDiv, magXTicDiv,
 					       magYMaxDiv, magYMinDiv, magYTicDiv);
 
-		    // Repaint comes last, after both axes and get_range hold the new values.
+		    // Repaint comes last, after both axes and set_range hold the new values.
 		    filter_magnitude.repaint();
                 }
             } );

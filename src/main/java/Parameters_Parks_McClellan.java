@@ -73,20 +73,20 @@ class Parameters_Parks_McClellan extends SubPanel {
         Order_TextField = new JTextField("" + data.f_order, 3);
         Bands_TextField = new JTextField("" + data.PM_maxband, 1);
         
-        JPanel container_00 = new JPanel();
+        JPanel band_panel = new JPanel();
         Box baseBox = Box.createVerticalBox();
-        container_00.add(baseBox);
+        band_panel.add(baseBox);
        
 	// Setting the layout after baseBox is added still works, because Swing lays out children only
 	// when the container is validated.
-	container_00.setLayout(new BoxLayout(container_00, BoxLayout.X_AXIS));
+	band_panel.setLayout(new BoxLayout(band_panel, BoxLayout.X_AXIS));
        
-        // prefs[0] and prefs[1] form the sample frequency and order header, prefs[2] holds the
-        // column titles, and prefs[3] to prefs[9] hold the seven band rows.
-        JPanel[] prefs = new JPanel[13];
+        // rows[0] and rows[1] form the sample frequency and order header, rows[2] holds the
+        // column titles, and rows[3] to rows[9] hold the seven band rows.
+        JPanel[] rows = new JPanel[13];
         for (int j = 0; j < 13; j++) {
-           prefs[j] = new JPanel();
-           prefs[j].setLayout(new BoxLayout(prefs[j], BoxLayout.X_AXIS));
+           rows[j] = new JPanel();
+           rows[j].setLayout(new BoxLayout(rows[j], BoxLayout.X_AXIS));
         }
 
         Sample_Frequency_Label  = new JLabel("Sample Freq (Hz)");
@@ -99,27 +99,27 @@ class Parameters_Parks_McClellan extends SubPanel {
         Order_Label.setFont(newFont);
         Order_Label.setForeground(Color.black);
         
-        prefs[0].add(Box.createRigidArea(new Dimension(18,0)));
-        prefs[0].add(Sample_Frequency_Label);
-        prefs[0].add(Box.createHorizontalGlue());
-        prefs[0].add(Order_Label);
-        prefs[0].add(Box.createHorizontalGlue());
+        rows[0].add(Box.createRigidArea(new Dimension(18,0)));
+        rows[0].add(Sample_Frequency_Label);
+        rows[0].add(Box.createHorizontalGlue());
+        rows[0].add(Order_Label);
+        rows[0].add(Box.createHorizontalGlue());
         // Minimum, preferred and maximum size are all 80 by 2, so this right margin never
         // stretches. The glue on either side takes the spare width.
-        prefs[0].add(new Box.Filler(new Dimension(80,2), new 
+        rows[0].add(new Box.Filler(new Dimension(80,2), new 
                 Dimension(80,2), new Dimension(80,2)));
         
-        prefs[1].add(Box.createRigidArea(new Dimension(18,0)));
-        prefs[1].add(Sample_Frequency_TextField);
-        prefs[1].add(Box.createHorizontalGlue());
-        prefs[1].add(Order_TextField);
-        prefs[1].add(new Box.Filler(new Dimension(20,2), new 
+        rows[1].add(Box.createRigidArea(new Dimension(18,0)));
+        rows[1].add(Sample_Frequency_TextField);
+        rows[1].add(Box.createHorizontalGlue());
+        rows[1].add(Order_TextField);
+        rows[1].add(new Box.Filler(new Dimension(20,2), new 
                 Dimension(20,2), new Dimension(20,2)));
 
-        baseBox.add(prefs[0]);
-        baseBox.add(prefs[1]);
+        baseBox.add(rows[0]);
+        baseBox.add(rows[1]);
 
-        container_00.add(Blank_Label);
+        band_panel.add(Blank_Label);
        
         Begin_Frequency_Label = new JLabel("Begin(Hz)");
         End_Frequency_Label   = new JLabel("End(Hz)");
@@ -127,32 +127,32 @@ class Parameters_Parks_McClellan extends SubPanel {
         Gain_Label            = new JLabel("Gain(dB)");
 
         // A Swing component has only one parent. Adding Blank_Label here moves it out of
-        // container_00 into the column title row.
-        prefs[2].add(Blank_Label);
+        // band_panel into the column title row.
+        rows[2].add(Blank_Label);
         Begin_Frequency_Label.setFont(newFont);
         Begin_Frequency_Label.setForeground(Color.black);
-        prefs[2].add(Begin_Frequency_Label);
-        prefs[2].add(Box.createHorizontalGlue());
+        rows[2].add(Begin_Frequency_Label);
+        rows[2].add(Box.createHorizontalGlue());
         End_Frequency_Label.setFont(newFont);
         End_Frequency_Label.setForeground(Color.black);
-        prefs[2].add(End_Frequency_Label);
-        prefs[2].add(Box.createHorizontalGlue());
+        rows[2].add(End_Frequency_Label);
+        rows[2].add(Box.createHorizontalGlue());
         Gain_Label.setFont(newFont);
         Gain_Label.setForeground(Color.black);
-        prefs[2].add(Gain_Label);
-        prefs[2].add(Box.createHorizontalGlue());
+        rows[2].add(Gain_Label);
+        rows[2].add(Box.createHorizontalGlue());
         Ripple_Label.setFont(newFont);
         Ripple_Label.setForeground(Color.black);
-        prefs[2].add(Ripple_Label);
-        prefs[2].add(Box.createHorizontalGlue());
-        prefs[2].add(new Box.Filler(new Dimension(5,2), new 
+        rows[2].add(Ripple_Label);
+        rows[2].add(Box.createHorizontalGlue());
+        rows[2].add(new Box.Filler(new Dimension(5,2), new 
                 Dimension(5,2), new Dimension(5,2)));
         
-        baseBox.add(prefs[2]);
+        baseBox.add(rows[2]);
         
         int i=0;
 
-        // Seven band rows. Band i sits in prefs[i+3] and is numbered i+1 on screen.
+        // Seven band rows. Band i sits in rows[i+3] and is numbered i+1 on screen.
         for (i=0; i < 7; i++) {
            Begin_Frequency_TextField[i] = new JTextField("0.0", 2);
            End_Frequency_TextField[i]   = new JTextField("0.0", 2);
@@ -163,25 +163,25 @@ class Parameters_Parks_McClellan extends SubPanel {
            BandNumber[i].setFont(newFont);
            BandNumber[i].setForeground(Color.black);
            
-           prefs[i+3].add(BandNumber[i]);
-           prefs[i+3].add(Begin_Frequency_TextField[i]);
-           prefs[i+3].add(End_Frequency_TextField[i]);
-           prefs[i+3].add(Gain_TextField[i]);
-	   prefs[i+3].add(Ripple_TextField[i]);
-           prefs[i+3].add(new Box.Filler(new Dimension(20,2), new 
+           rows[i+3].add(BandNumber[i]);
+           rows[i+3].add(Begin_Frequency_TextField[i]);
+           rows[i+3].add(End_Frequency_TextField[i]);
+           rows[i+3].add(Gain_TextField[i]);
+	   rows[i+3].add(Ripple_TextField[i]);
+           rows[i+3].add(new Box.Filler(new Dimension(20,2), new 
                 Dimension(20,2), new Dimension(20,2)));
-	   baseBox.add(prefs[i+3]);
+	   baseBox.add(rows[i+3]);
         }
 
-        container_00.setBorder(BorderFactory.createTitledBorder(
+        band_panel.setBorder(BorderFactory.createTitledBorder(
 				         BorderFactory.createEmptyBorder(),
                                          title_string, TitledBorder.LEFT, 
                                          TitledBorder.ABOVE_TOP, newFont, Color.black));
 
-        scrollPanel = new JScrollPane (container_00,
+        scrollPanel = new JScrollPane (band_panel,
 			JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                         JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-        container_00.revalidate();
+        band_panel.revalidate();
 	scrollPanel.revalidate();
         return scrollPanel;
     }

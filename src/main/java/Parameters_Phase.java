@@ -166,8 +166,8 @@ public JComponent make_panel(){
 		filter_phase.y_axis.setYTic(phaseYTicDiv);
 		filter_phase.y_axis.resetYRange();
 
-		// get_range receives the same six values just set on the axes.
-		filter_phase.get_range(phaseXMaxDiv, phaseXMinDiv, phaseXTicDiv, phaseYMaxDiv, phaseYMinDiv, phaseYTicDiv);			
+		// set_range receives the same six values just set on the axes.
+		filter_phase.set_range(phaseXMaxDiv, phaseXMinDiv, phaseXTicDiv, phaseYMaxDiv, phaseYMinDiv, phaseYTicDiv);			
 		filter_phase.repaint();
           }});
   update_button.setFont(newFont);

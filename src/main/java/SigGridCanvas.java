@@ -19,7 +19,7 @@ class SigGridCanvas extends G2Dint implements Runnable
      */
     public static final long THREAD_SLEEP_TIME = 200;
 
-    Thread phaseRespThread;
+    Thread redrawThread;
 
     volatile boolean updateFlag = false;
 
@@ -140,9 +140,9 @@ class SigGridCanvas extends G2Dint implements Runnable
 
 	setMaximumSize( new Dimension(300, 145) );
 
-	phaseRespThread = new Thread( this );
+	redrawThread = new Thread( this );
 
-	phaseRespThread.start();
+	redrawThread.start();
 
     }
 
@@ -352,12 +352,12 @@ class SigGridCanvas extends G2Dint implements Runnable
 
     public void run() {
 
-	// stop() clears phaseRespThread, which ends this loop after the current sleep.
-	while( phaseRespThread != null ) {
+	// stop() clears redrawThread, which ends this loop after the current sleep.
+	while( redrawThread != null ) {
 
 	    try {
 
-		phaseRespThread.sleep( THREAD_SLEEP_TIME );
+		redrawThread.sleep( THREAD_SLEEP_TIME );
 
 	    }
 
@@ -386,15 +386,15 @@ class SigGridCanvas extends G2Dint implements Runnable
 
     public void start() {
 
-	if( phaseRespThread == null ) {
+	if( redrawThread == null ) {
 
-	    phaseRespThread = new Thread( this );
+	    redrawThread = new Thread( this );
 
 	}
 
-	if( phaseRespThread.isAlive() == false ) {
+	if( redrawThread.isAlive() == false ) {
 
-	    phaseRespThread.start();
+	    redrawThread.start();
 
 	}
 
@@ -404,7 +404,7 @@ class SigGridCanvas extends G2Dint implements Runnable
 
     public void stop() {
 
-	phaseRespThread = null;
+	redrawThread = null;
 
     }
 
