@@ -78,8 +78,8 @@ class Filter_ParametricEqualizer
         }
         else if (data.attenuation > 3.0)
         {
-            // For a boost the band edges lie 3 dB below the peak. For a cut, 648 puts them 3 dB
-            // above the dip.
+            // For a boost the band edges lie 3 dB below the peak. For a cut they lie 3 dB above
+            // the dip.
             G_3db = Math.pow(10.0,-3.0/20.0)*G_critical;
             am_flag = false;
         }
